@@ -201,7 +201,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
 
         strname = sp.getString("name2", null);
 
-        rdstr = sp.getBoolean("female2", false);
+        rdstr = sp.getBoolean("rdfemale102", false);
         rdstr1 = sp.getBoolean("male2", false);
         sp.getInt("columnIndex",0);
 

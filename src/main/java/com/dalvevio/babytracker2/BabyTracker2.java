@@ -1151,7 +1151,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             }
 
 
-            if (itemLists11 == null) {
+            if (itemLists11.size() == 0) {
                 linearlayoutsum.setVisibility(View.GONE);
             }
 

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +269,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
                 editor2.putString("name", null);
                 editor2.putString("datebirth", null);
                 editor2.putString("girl", null);
-                editor2.putBoolean("female", false);
+                editor2.putBoolean("rdfemale10", false);
                 editor2.putBoolean("male", false);
                 editor2.putInt("rd", 0);
                 SharedPreferences.Editor editor5 = sharedPreferences.edit();
@@ -334,6 +336,12 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
 
 
 
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.choose_baby_setting, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

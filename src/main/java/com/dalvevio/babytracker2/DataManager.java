@@ -34,9 +34,9 @@ public class DataManager {
     }
     public static ArrayList<String> getSavedItems(Context context) {
         SharedPreferences sharedPreferences = getSharedPreferences(context);
-        // With nothing saved, "".split gives one empty string. After the first save, the stored
-        // value is "~text" and it reads back as ["", "text"].
+        // With nothing saved the list is empty, since "".split would give one empty string.
         String savedItems = sharedPreferences.getString(PREF_KEY_ITEMS, "");
+        if (savedItems.isEmpty()) return new ArrayList<>();
         String[] splitItems = savedItems.split(KEY_DELIMITER);
         return new ArrayList<>(Arrays.asList(splitItems));
     }

@@ -305,8 +305,8 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
             strdays = "days";
             stryear = "yr";
         } else if (valet19 == 2) {
-            diaper1 = "подгузник";
-            diapers1 = "подгузники";
+            diaper1 = " подгузник ";
+            diapers1 = " подгузники ";
             date1 = "Дата рождения";
             dirty1 = getString(R.string.dirty);
             wet1 = getString(R.string.wet);

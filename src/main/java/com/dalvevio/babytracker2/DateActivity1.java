@@ -382,8 +382,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             stryear = "yr";
 
         }else  if ( c == 2){
-            diaper1 = "подгузник";
-            diapers1 = "подгузники";
+            diaper1 = " подгузник ";
+            diapers1 = " подгузники ";
             date1 = "Дата рождения";
             dirty1 = getString(R.string.dirty);
             wet1 = getString(R.string.wet);

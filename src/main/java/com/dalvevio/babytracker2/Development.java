@@ -93,7 +93,7 @@ public class Development extends Fragment {
 
         // the toolbar subtitle holds the name of the currently selected baby
         String subtitle = (String) toolbar.getSubtitle();
-        if (name1.equals(subtitle)) {
+        if (name1 != null && name1.equals(subtitle)) {
             // The pattern must match how the birth dates were stored. Parsing uses the default
             // time zone, as does the current time from mCalendar, so both ends of the subtraction
             // agree.
@@ -260,7 +260,7 @@ public class Development extends Fragment {
                 tvmonth.setText("חודש 12 - 11");
             }
         }
-        else if(name2.equals(subtitle)){
+        else if(name2 != null && name2.equals(subtitle)){
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
             Date mDate = null;
             try {

@@ -442,7 +442,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
                     .setSmallIcon(R.drawable.babybottle)
                     .setAutoCancel(true)
                     .setContentText(text);
-            Intent resultIntent = new Intent(this, Main2Activity.class);
+            Intent resultIntent = new Intent(this, MainActivity.class);
             resultIntent.setAction(Intent.ACTION_MAIN);
             resultIntent.addCategory(Intent.CATEGORY_HOME);
 

@@ -419,7 +419,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                     .setSmallIcon(R.drawable.babybottle)
                     .setAutoCancel(true)
                     .setContentText(str);
-            Intent intent1 = new Intent(this, Main2Activity.class);
+            Intent intent1 = new Intent(this, MainActivity.class);
             intent1.setAction(Intent.ACTION_MAIN);
             intent1.addCategory(Intent.CATEGORY_HOME);
             // FLAG_UPDATE_CURRENT reuses a pending intent with request code 1 and replaces its
@@ -502,14 +502,14 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
             Bundle bnd = new Bundle();
             bnd.putInt("VAL", 25);
             intent.putExtras(bnd);
-            tvrd.setText(" 2131623978 ");
+            tvrd.setText(" " + right1 + " ");
             tvr2 = " ימין ";
         } else if (radioleft.isChecked()) {
             Intent intent = new Intent();
             Bundle bnd = new Bundle();
             bnd.putInt("VAL", 26);
             intent.putExtras(bnd);
-            tvrd.setText(" 2131623967 ");
+            tvrd.setText(" " + left1 + " ");
             tvr2 = " שמאל ";
         }
     }

@@ -360,7 +360,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
             // All extras are read in one try block. If any read throws, every later field keeps
             // its default.
             String strtime=intent.getExtras().getString("time");
-            Date strtimedate=(Date)intent.getSerializableExtra("datetime");
+            String strtimedate=intent.getExtras().getString("datetime");
             String strsum=intent.getExtras().getString("sum");
             if (strsum!=null){
 
@@ -532,8 +532,8 @@ else {
 
                             .setAutoCancel(true)
                             .setContentText(splittedDay);
-            // Tapping the notification opens Main2Activity.
-            Intent resultIntent = new Intent(this, Main2Activity.class);
+            // Tapping the notification opens MainActivity.
+            Intent resultIntent = new Intent(this, MainActivity.class);
             resultIntent.setAction(Intent.ACTION_MAIN);
             resultIntent.addCategory(Intent.CATEGORY_HOME);
 
@@ -643,7 +643,7 @@ else {
             Bundle b1=new Bundle();
             b1.putInt("VAL", 25);
             ii.putExtras(b1);
-            tvrd.setText(" "+ R.string.Right +" ");
+            tvrd.setText(" "+ right1 +" ");
             // tvr2 is sent back with the result and saved to preferences on save.
             tvr2=" "+ "ימין" +" ";
         }
@@ -652,7 +652,7 @@ else {
            Bundle b1=new Bundle();
            b1.putInt("VAL", 26);
            ii.putExtras(b1);
-           tvrd.setText(" "+ R.string.Left +" ");
+           tvrd.setText(" "+ left1 +" ");
            tvr2=" "+"שמאל"+" ";
 
         }

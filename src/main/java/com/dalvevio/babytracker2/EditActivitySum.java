@@ -463,7 +463,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                     .setSmallIcon(R.drawable.babybottle)
                     .setAutoCancel(true)
                             .setContentText(title);
-            Intent notificationIntent = new Intent(this, Main2Activity.class);
+            Intent notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_HOME);
 

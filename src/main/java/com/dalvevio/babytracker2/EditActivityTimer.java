@@ -367,7 +367,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
             img.setImageBitmap(bitmap);
             etregister.setText(content);
 
-            tvTimer.setText(tvmtimer);
+            tvTimer.setText(sum);
 
             Bundle b = getIntent().getExtras();
             val = b.getInt("VAL");

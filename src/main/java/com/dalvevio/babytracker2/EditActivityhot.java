@@ -413,18 +413,18 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
                 intent.putExtra("tvr2", tvr2);
 
-                NotificationManager notificationManager = (NotificationManager) getSystemService(EditActivitysolid.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Id 0 is the same id the start button uses for its timer notification, so saving
                 // also removes it.
                 notificationManager.cancel(0);
 
                 if (val.isEmpty() || val.isEmpty()) {
                 } else {
-                    if (etsumd.getHint().toString().equals(R.string.ml)) {
-                        intent.putExtra("tvml", R.string.ml);
-                    } else if (etsumd.getHint().toString().equals(R.string.C)) {
-                        intent.putExtra("tvml", R.string.C);
-                    } else if (etsumd.getHint().toString().equals(R.string.Time)) {
+                    if (etsumd.getHint().toString().equals(ml1)) {
+                        intent.putExtra("tvml", ml1);
+                    } else if (etsumd.getHint().toString().equals(hot1)) {
+                        intent.putExtra("tvml", hot1);
+                    } else if (etsumd.getHint().toString().equals(time1)) {
                         intent.putExtra("tvml", "h");
                     }
                 }
@@ -491,7 +491,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
             // Cancel returns no data. The timer notification is removed the same way as on save.
             setResult(RESULT_CANCELED, null);
             finish();
-            NotificationManager notificationManager = (NotificationManager) getSystemService(EditActivitysolid.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(0);
             finish();
         }
@@ -510,7 +510,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
                     .setAutoCancel(true)
                     .setContentText(title1);
 
-            Intent notificationIntent = new Intent(this, Main2Activity.class);
+            Intent notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_HOME);
             // FLAG_UPDATE_CURRENT with request code 1 replaces the extras of a matching pending

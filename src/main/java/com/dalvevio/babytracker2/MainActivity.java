@@ -126,6 +126,12 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
 
         imgbtn = (ImageView) findViewById(R.id.imgbtn);
+        imgbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                createLoginDialog();
+            }
+        });
         etname = (EditText) findViewById(R.id.etname);
         etbirth = (EditText) findViewById(R.id.etbirth);
 

@@ -272,6 +272,13 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         btngreen = findViewById(R.id.btngreen);
         btnorange = findViewById(R.id.btnorange);
 
+        btnprofil.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeFragment(new Development(), baseTitle, true);
+            }
+        });
+
         // Shows the sale fragment with a back-stack entry and clears the baby logo, so the toolbar
         // no longer matches either baby name.
         btnpurple.setOnClickListener(new View.OnClickListener() {
@@ -309,15 +316,14 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         btnorange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                toolbar.setSubtitle(name3);
                 if (rd == 3) {
                     toolbar.setLogo(R.drawable.babygirl3);
                     toolbar.setSubtitleTextColor(Color.WHITE);
-                    toolbar.setSubtitle(name3);
                     toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.colorgirl)));
                 } else if (rd == 5) {
                     toolbar.setLogo(R.drawable.babybaby);
                     toolbar.setSubtitleTextColor(Color.WHITE);
-                    toolbar.setSubtitle(name3);
                     toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.colorboy)));
                 }
 

@@ -52,8 +52,10 @@ public class SettingActivity extends Fragment implements View.OnClickListener {
         btnprofil = (Button) rootView.findViewById(R.id.btnprofil);
         btnfidback = (Button) rootView.findViewById(R.id.btnfidback);
         btnsirial = (Button) rootView.findViewById(R.id.btnsirial);
+        btnConditions = (Button) rootView.findViewById(R.id.btnConditions);
 
         btnprofil.setOnClickListener(this);
+        btnConditions.setOnClickListener(this);
         btnfidback.setOnClickListener(this);
         btnsirial.setOnClickListener(this);
 

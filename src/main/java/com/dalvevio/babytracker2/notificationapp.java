@@ -516,6 +516,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
     public void show(Switch sw, TextView hm, String appname, String title, int number, int breastfeed) {
         final Switch swtemp = sw;
         final TextView tmservice = hm;
+        yearFinal = monthFinal = selectedDay = 0;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dialogView = getLayoutInflater().inflate(R.layout.activity_mainnotification, null);
