@@ -439,7 +439,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                 // Kept so that onActivityResult with request code 0 can write the edited values
                 // back into this same object.
-                lastSelectedItem = itemAdapter.getItem(position);
+                lastSelectedItem = (ItemList) parent.getItemAtPosition(position);
 
                 valet21 = sp.getString("valet21", null);
                 valet22 = sp.getString("valet22", null);
@@ -1207,7 +1207,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         alert.setPositiveButton(R.string.Yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Remove the item within array at position
-                lastSelectedItem = itemAdapter.getItem(position);
+                lastSelectedItem = (ItemList) parent.getItemAtPosition(position);
                 itemAdapter.remove(lastSelectedItem);
                 itemList.remove(lastSelectedItem);
                 itemAdapter1.remove(lastSelectedItem);

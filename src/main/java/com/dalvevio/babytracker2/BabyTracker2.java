@@ -375,7 +375,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the editor that matches the entry's icon with request code 0, so that
                 // onActivityResult updates this entry instead of adding a new one.
-                lastSelectedItem = itemAdapter.getItem(position);
+                lastSelectedItem = (ItemList) parent.getItemAtPosition(position);
 
 
                 valet21 = sp.getString("valet21", null);
@@ -1332,7 +1332,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             public void onClick(DialogInterface dialog, int id) {
                 // The entry is removed from both adapters and both backing lists, so neither view
                 // keeps showing it.
-                lastSelectedItem = itemAdapter.getItem(position);
+                lastSelectedItem = (ItemList) parent.getItemAtPosition(position);
                 itemAdapter.remove(lastSelectedItem);
                 itemAdapter1.remove(lastSelectedItem);
                 itemList30.remove(lastSelectedItem);

@@ -202,14 +202,25 @@ public class EntriesTest {
     }
 
     @Test
-    public void entriesOfOtherDaysDoNotCountInTodaysTotals() {
-        seed(entry(0, 9, R.drawable.bottle1, "120", "ml", "", ""),
-                entry(1, 9, R.drawable.bottle1, "70", "ml", "", ""),
-                entry(1, 8, R.drawable.diaper1, null, null, "Wet", ""));
+    public void entriesOfOtherDaysNeitherCountNorAnswerTodaysRows() {
+        seed(entry(1, 9, R.drawable.bottle1, "70", "ml", "", ""),
+                entry(1, 8, R.drawable.diaper1, null, null, "Wet", ""),
+                entry(0, 9, R.drawable.bottle1, "120", "ml", "", ""));
         openTracker();
         assertEquals(Collections.singletonList("120/ml//"), rows());
         assertEquals("120 ml", text(R.id.tvbottlesum));
         assertEquals(View.GONE, activity.findViewById(R.id.lldiapersum).getVisibility());
+
+        Activity bottle = openEditor(tapRow("120"));
+        assertEquals("120", text(bottle, R.id.etsum));
+        handBack(bottle, R.id.btnCancel);
+        list().getChildAt(row("120")).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), rows());
+        ItemList[] left = stored();
+        assertEquals(2, left.length);
+        assertEquals("70", left[0].getSum());
     }
 
     @Test
