@@ -50,19 +50,19 @@ public class SecondBabyTest {
 
     @Test
     public void secondBabyIsAddedSwitchedToKeptApartAndOpenedForEditing() {
-        prefs.edit().putString("name", "Tom").putString("datebirth", day(-100)).putInt("rd", 5)
+        prefs.edit().putString("name", "Tom").putString("datebirth", ScreensTest.daysAgo(100)).putInt("rd", 5)
                 .putBoolean("male", true).putInt("a", 1).apply();
         MainBabyTrackerActivity tracker = tracker(new Intent(context, MainBabyTrackerActivity.class));
 
         drawer(tracker, R.id.nav_addbaby);
         ((EditText) tracker.findViewById(R.id.etname2)).setText("Mia");
-        ((EditText) tracker.findViewById(R.id.etbirth2)).setText(day(-30));
+        ((EditText) tracker.findViewById(R.id.etbirth2)).setText(ScreensTest.daysAgo(30));
         RadioButton girl = tracker.findViewById(R.id.radioFemale2);
         assertEquals("Girl", girl.getText().toString());
         girl.performClick();
         tracker.findViewById(R.id.btnDisplay).performClick();
         assertEquals("Mia", prefs.getString("name2", null));
-        assertEquals(day(-30), prefs.getString("datebirth2", null));
+        assertEquals(ScreensTest.daysAgo(30), prefs.getString("datebirth2", null));
         assertEquals(3, prefs.getInt("rd2", 0));
         assertTrue(prefs.getBoolean("rdfemale102", false));
 
@@ -129,7 +129,7 @@ public class SecondBabyTest {
 
     @Test
     public void orangeButtonRestoresTheNameOfABabyWithNoSexCode() {
-        prefs.edit().putString("name", "Sam").putString("datebirth", day(-10)).putInt("a", 1).apply();
+        prefs.edit().putString("name", "Sam").putString("datebirth", ScreensTest.daysAgo(10)).putInt("a", 1).apply();
         MainBabyTrackerActivity tracker = tracker(new Intent(context, MainBabyTrackerActivity.class));
         Toolbar toolbar = tracker.findViewById(R.id.toolbar1);
         assertEquals("Sam", toolbar.getSubtitle().toString());
@@ -215,11 +215,5 @@ public class SecondBabyTest {
         Date when = c.getTime();
         return new ItemList(new SimpleDateFormat("dd/MM/yyyy  HH:mm").format(when), ml, "", R.drawable.bottle1,
                 "", "ml", null, when, null);
-    }
-
-    private static String day(int days) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return new SimpleDateFormat("dd/MM/yyyy").format(c.getTime());
     }
 }
