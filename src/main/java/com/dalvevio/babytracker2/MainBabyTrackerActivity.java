@@ -734,14 +734,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
 
         } else if (id == R.id.nav_mail) {
-            String[] TO = {"feedback@babyapp.example"};
-            Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            emailIntent.setData(Uri.parse("mailto:"));
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@babyapp.example"});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "App name: Baby Tracker");
-            emailIntent.setType("message/rfc822");
-            Intent.createChooser(emailIntent, "Send Email");
-            startActivity(emailIntent);
+            sendFeedback();
 
 
         } else if (id == R.id.nav_share) {
@@ -774,6 +767,18 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    // The feedback e-mail, sent from the drawer's nav_mail and the settings' Feedback button.
+    void sendFeedback() {
+        String[] TO = {"feedback@babyapp.example"};
+        Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@babyapp.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "App name: Baby Tracker");
+        emailIntent.setType("message/rfc822");
+        Intent.createChooser(emailIntent, "Send Email");
+        startActivity(emailIntent);
     }
 
 

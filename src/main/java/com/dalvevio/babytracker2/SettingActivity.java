@@ -105,6 +105,9 @@ public class SettingActivity extends Fragment implements View.OnClickListener {
         } else if (view == btnConditions) {
 
             createLoginDialog();
+        } else if (view == btnfidback) {
+
+            ((MainBabyTrackerActivity) getActivity()).sendFeedback();
         }
 
     }

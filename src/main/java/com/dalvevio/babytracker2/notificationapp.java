@@ -398,12 +398,12 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
         // defaultTime when no year was picked.
         if (swichreapet.isChecked()) {
             if (repeatHour != 0) {
-                timeText = String.valueOf(repeatHour) + "h" + "     "
-                        + ffd;
+                timeText = String.valueOf(repeatHour) + "h";
             }
             if (repeatMinute != 0) {
-                timeText = timeText + repeatMinute + "min" + "     " + ffd;
+                timeText = timeText + repeatMinute + "min";
             }
+            timeText = timeText + "     " + ffd;
 
         } else {
             if (yearFinal != 0) {

@@ -81,6 +81,9 @@ public class ReachedPartsTest {
         assertTrue(texts(conditions.getWindow().getDecorView()).contains("These are the app's conditions of use."));
         conditions.dismiss();
 
+        settings.getView().findViewById(R.id.btnfidback).performClick();
+        assertEquals("feedback@babyapp.example", Shadows.shadowOf(activity).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
         settings.getView().findViewById(R.id.btnprofil).performClick();
         assertTrue(shown(activity) instanceof ChooseBabySetting);
         Toolbar toolbar = activity.findViewById(R.id.toolbar1);

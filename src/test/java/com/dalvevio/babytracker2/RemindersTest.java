@@ -51,7 +51,7 @@ public class RemindersTest {
         long after = System.currentTimeMillis();
 
         String label = screen.<TextView>findViewById(R.id.time10).getText().toString();
-        assertTrue(label, label.startsWith("2h") && label.contains("30min") && label.endsWith("drops"));
+        assertEquals("2h30min     drops", label);
         assertEquals(1, alarms().size());
         ScheduledAlarm alarm = alarmFor(8);
         long interval = (2 * 60 + 30) * 60_000L;
