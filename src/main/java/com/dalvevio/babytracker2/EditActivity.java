@@ -171,6 +171,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
         llpd = (LinearLayout) findViewById(R.id.llpd);
         llsum = (LinearLayout) findViewById(R.id.llsum);
         tvrd = (TextView) findViewById(R.id.tvrd);
+        tvTimer = (TextView) findViewById(R.id.tvTimer);
         img = (ImageView) findViewById(R.id.img);
         tvml = (TextView) findViewById(R.id.tvml);
 
@@ -301,7 +302,10 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
         // The first failing getExtras() call ends this block, and every later step in it is
         // skipped.
         try {// при возвращении передаем полученные значения
-            intent.getExtras().getString("time");
+            String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
             String str2 = intent.getExtras().getString("sum");
             if (str2 != null) {
                 tvstrrd = intent.getExtras().getString("tvrd");
@@ -433,7 +437,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
         }  else if (v == btnstart1) {
 
             // Resets the start point, so starting again restarts the count from zero.
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
 
 
@@ -552,7 +556,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
 
 
         // Same as the start button branch in onClick, but without the notification.
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
 
         // A zero delay runs the first tick at once, and the runnable then schedules itself.
         customHandler.postDelayed(updateTimerThread, 0);
@@ -570,9 +574,8 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
 
-            // uptimeMillis does not advance while the device is in deep sleep, so that time is
-            // left out of the shown duration.
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            // elapsedRealtime keeps counting while the device is in deep sleep.
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
 
             // The runnable reposts itself every second until removeCallbacks drops every pending

@@ -174,6 +174,7 @@ public class EditActivityDiaper extends AppCompatActivity
         llpd=findViewById(R.id.llpd);
         llsum=findViewById(R.id.llsum);
         tvrd=(TextView) findViewById(R.id.tvrd);
+        tvTimer=(TextView) findViewById(R.id.tvTimer);
         radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
         rddrop =(RadioButton) findViewById(R.id.rddrop);
         rdpooadrop =(RadioButton) findViewById(R.id.rdpooadrop);
@@ -296,7 +297,10 @@ public class EditActivityDiaper extends AppCompatActivity
         // Every extra is read inside one try block. Any exception skips the remaining steps, so
         // extrasVal stays 0 and llpd stays visible.
         try{
-            intent.getExtras().getString("time");
+            String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
             String register = intent.getExtras().getString("register_layout");
 
 
@@ -547,14 +551,14 @@ public class EditActivityDiaper extends AppCompatActivity
     String TAG1="TAG";
 
     /**
-     * Reposts itself every 1000 ms until stop removes it. uptimeMillis does not advance during
+     * Reposts itself every 1000 ms until stop removes it. elapsedRealtime keeps counting during
      * deep sleep.
      */
     private Runnable updateTimerThread = new Runnable() {
 
         public void run() {
 
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
 
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
 
@@ -568,7 +572,7 @@ public class EditActivityDiaper extends AppCompatActivity
      * every queued copy.
      */
     public void start(View v) {
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0); // 0 will execute immediately
 
     }

@@ -313,7 +313,10 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
         try {
             // If the launch intent has no extras, the whole block is skipped and checkedVal stays
             // 0. A missing "bitmap" reads as 0.
-            intent.getExtras().getString("time");
+            final String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
             final String  sumExtra = intent.getExtras().getString("sum");
             if (sumExtra != null) {
 
@@ -439,6 +442,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                 final int bitmap1 = intent.getExtras().getInt("bitmap");
                 bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
                 setResult(RESULT_OK, intent);
+                customHandler.removeCallbacks(updateTimerThread);
 
                 finish();
             }
@@ -446,6 +450,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
             // finish() only schedules the close, so the lines after it still run and the
             // notification is still cancelled.
             setResult(RESULT_CANCELED,null);
+            customHandler.removeCallbacks(updateTimerThread);
             finish();
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.cancel(0);
@@ -453,8 +458,9 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
             finish();
         } else if (view == btnstart1) {
 
-            // uptimeMillis stops during deep sleep, so the shown time does not count that period.
-            startTime = SystemClock.uptimeMillis();
+            // elapsedRealtime keeps counting during deep sleep, so the shown time includes that
+            // period.
+            startTime = SystemClock.elapsedRealtime();
             // With a delay of 0, the first tick shows 00:00:00 right away. The runnable then posts
             // itself again every second.
             customHandler.postDelayed(updateTimerThread, 0);
@@ -580,7 +586,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
         }
 
     public void start (View view){
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             // Calling start again resets startTime. A second post of the runnable can also make
             // the label update more than once a second.
             customHandler.postDelayed(updateTimerThread, 0);
@@ -593,7 +599,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
     private Runnable updateTimerThread = new Runnable() {
         @Override
         public void run() {
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
             customHandler.postDelayed(this, 1000);
         }

@@ -118,9 +118,9 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
     private Runnable updateTimerThread = new Runnable() {
 
         public void run() {
-            // Uptime rather than wall time, so a clock change on the device does not alter the
-            // elapsed value; startTime must come from the same clock.
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            // Time since boot, deep sleep included, rather than wall time, so a clock change on the
+            // device does not alter the elapsed value; startTime must come from the same clock.
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
             customHandler.postDelayed(this, 1000);
         }
@@ -154,6 +154,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         if (startTime != 0) {
             customHandler.postDelayed(updateTimerThread, 0);
         }
+        mNotific = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         ettime = (TextView) findViewById(R.id.ettime);
         llstartstop = (LinearLayout) findViewById(R.id.llstartstop);
@@ -348,7 +349,10 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         // rest of this block.
         try {
             Bundle extras = getIntent().getExtras();
-            extras.getString("time");
+            String time = extras.getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
 
             tvstrrd = extras.getString("tvrd");
             intent.putExtra("tvr2", tvr2);
@@ -450,14 +454,13 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 bitmap = BitmapFactory.decodeResource(getResources(), id);
 
                 setResult(RESULT_OK, intent);
+                customHandler.removeCallbacks(updateTimerThread);
                 // Clearing the stored start stops onCreate from resuming this timer next time.
                 startTime = 0L;
                 e1.putLong("timestart", startTime);
                 e1.apply();
 
                 finish();
-                // mNotific is only assigned when start is pressed, so this call is guarded for the
-                // case where it is still null.
                 try {
                     mNotific.cancel(101); // to close notification panel
                 } catch (Exception e) {
@@ -489,7 +492,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         } else if (v == btnstart1) {
             // The start time is persisted straight away so that reopening the screen continues the
             // same run.
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
 
             mNotific = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -524,7 +527,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                     Notification.Builder notification2 = new Notification.Builder(this, CHANNEL_ID)
                             .setContentTitle(title1)
                             .setContentText(title2)
-                            .setBadgeIconType(R.drawable.strolbaby)
+                            .setBadgeIconType(Notification.BADGE_ICON_SMALL)
                             .setNumber(1)
                             .setAutoCancel(true)
                             .setOngoing(true)
@@ -640,7 +643,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
     public void start(View v) {
         // Unlike btnstart1, this restarts from now without storing the start time or posting a
         // notification.
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
 

@@ -229,6 +229,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         llsum = (LinearLayout) findViewById(R.id.llsum);
 
         tvrd = (TextView) findViewById(R.id.tvrd);
+        tvTimer = (TextView) findViewById(R.id.tvTimer);
         img = (ImageView) findViewById(R.id.img);
 
         tvml = (TextView) findViewById(R.id.tvml);
@@ -356,7 +357,10 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         // The restores below share one try. The first exception skips every step after it, and
         // values set before it are kept.
         try {
-            i.getExtras().getString("time");
+            String time = i.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
             String sumd2 = i.getExtras().getString("sum");
 
             if (sumd2 != null) {
@@ -498,9 +502,9 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
         else if(v == btnstart1)
         {
-            // uptimeMillis stops counting during deep sleep, so the displayed time leaves out any
-            // time the device slept.
-            startTime = SystemClock.uptimeMillis();
+            // elapsedRealtime keeps counting during deep sleep, so the displayed time includes
+            // any time the device slept.
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
 
             String title1 = getString(R.string.Timer_activated);
@@ -614,7 +618,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
 
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
             customHandler.postDelayed(this, 1000);
         }
@@ -624,7 +628,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
     public void start(View v) {
         // Resetting startTime makes each start count from zero. A second start while running posts
         // a second chain.
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
 

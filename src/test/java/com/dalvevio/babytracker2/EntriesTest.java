@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -88,10 +89,14 @@ public class EntriesTest {
     }
 
     @Test
-    public void editingKeepsTheNoteTheUnitAndTheDuration() {
-        seed(entry(0, 9, R.drawable.bottle1, "120", "ml", "", "night feed"),
+    public void editingKeepsTheNoteTheUnitTheDurationAndTheTime() {
+        ItemList[] seeded = {entry(0, 9, R.drawable.bottle1, "120", "ml", "", "night feed"),
                 entry(0, 8, R.drawable.thermometer, "37.5", "°C", "", ""),
-                entry(0, 7, R.drawable.bra, "00:12:30", "", "Right", ""));
+                entry(0, 7, R.drawable.bra, "00:12:30", "", "Right", ""),
+                entry(0, 6, R.drawable.bed, "1.5", "h", "", ""),
+                entry(0, 5, R.drawable.breastpump, "80", "ml", "", ""),
+                entry(0, 4, R.drawable.diaper1, null, null, "Wet", "")};
+        seed(seeded);
         openTracker();
 
         Activity bottle = openEditor(tapRow("120"));
@@ -105,13 +110,24 @@ public class EntriesTest {
         type(thermometer, R.id.etsumd, "38.2");
         handBack(thermometer, R.id.btnSave);
         assertEquals("38.2/°C//", rows().get(row("38.2")));
+        assertEquals(seeded[1].getTime(), time("38.2"));
 
         Activity timer = openEditor(tapRow("00:12:30"));
         assertEquals("00:12:30", text(timer, R.id.tvTimer));
         timer.findViewById(R.id.radioright).performClick();
         handBack(timer, R.id.btnSave);
         assertEquals("00:12:30//Right/", rows().get(row("00:12:30")));
-        assertEquals(3, stored().length);
+        assertEquals(seeded[2].getTime(), time("00:12:30"));
+
+        handBack(openEditor(tapRow("1.5")), R.id.btnSave);
+        assertEquals(seeded[3].getTime(), time("1.5"));
+        handBack(openEditor(tapRow("80")), R.id.btnSave);
+        assertEquals(seeded[4].getTime(), time("80"));
+        Activity diaper = openEditor(tapRow(""));
+        diaper.findViewById(R.id.rddrop).performClick();
+        handBack(diaper, R.id.btnSave);
+        assertEquals(seeded[5].getTime(), time(""));
+        assertEquals(6, stored().length);
     }
 
     @Test
@@ -180,6 +196,24 @@ public class EntriesTest {
 
         handBack(timer, R.id.btnSave);
         assertEquals(Collections.singletonList("00:01:05//Right/"), rows());
+    }
+
+    @Test
+    public void editorTimersCountDeepSleepAndStopWhenSaved() {
+        openTracker();
+        Activity timer = openEditor(click(R.id.timer));
+        timer.findViewById(R.id.radioleft).performClick();
+        assertEquals("00:20:06", timeAfterDeepSleep(timer));
+        handBack(timer, R.id.btnSave);
+
+        Activity pump = openEditor(click(R.id.bottlebtn));
+        type(pump, R.id.etsumb, "80");
+        assertEquals("00:20:06", timeAfterDeepSleep(pump));
+        handBack(pump, R.id.btnSave);
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("00:20:06", text(timer, R.id.tvTimer));
+        assertEquals("00:20:06", text(pump, R.id.tvTimer));
     }
 
     @Test
@@ -286,6 +320,15 @@ public class EntriesTest {
         }
     }
 
+    /** Starts the editor's timer; 5 s pass, then 20 minutes of deep sleep, then 1 s. */
+    private static String timeAfterDeepSleep(Activity editor) {
+        editor.findViewById(R.id.btnstart1).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowSystemClock.simulateDeepSleep(Duration.ofMinutes(20));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return text(editor, R.id.tvTimer);
+    }
+
     /** Clicks Save or Cancel and hands the editor's result back as the tracker comes back. */
     private void handBack(Activity editor, int button) {
         editor.findViewById(button).performClick();
@@ -316,6 +359,11 @@ public class EntriesTest {
                     + text(row, R.id.tvrd1) + "/" + text(row, R.id.tvRegister));
         }
         return rows;
+    }
+
+    /** The time shown in the row of the given sum. */
+    private String time(String sum) {
+        return text(list().getChildAt(row(sum)), R.id.tvitemlistml);
     }
 
     private int row(String sum) {
