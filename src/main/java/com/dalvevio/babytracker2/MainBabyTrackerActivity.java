@@ -2,6 +2,7 @@ package com.dalvevio.babytracker2;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -434,7 +435,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         textView5.setText(name32);
         textView7.setText(dateb2);
 
-        if (name32 == null || dateb == null) {
+        if (name32 == null || dateb2 == null) {
             textView7.setVisibility(View.GONE);
         }
 
@@ -520,12 +521,12 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         int weeks = (int) Math.floor(days / 7);
         int daysl = (int) Math.floor(days % 7);
-        int years = (int) Math.floor(days / 360);
+        int years = (int) Math.floor(days / 364);
         String weeksl = String.valueOf(weeks);
         String daysl1 = String.valueOf(daysl);
         String year1 = String.valueOf(years);
-        // Above 1080 days the age line is hidden. Below 7 days only days are shown, from 7 to 359
-        // weeks plus days, and from 360 years plus weeks plus days.
+        // Above 1080 days the age line is hidden. Below 7 days only days are shown, from 7 to 363
+        // weeks plus days, and from 364 (52 weeks) years plus weeks plus days.
         if (days > 1080) {
             textView2.setVisibility(View.GONE);
 
@@ -536,7 +537,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             } else if (days >= 2 && days < 8) {
                 textView2.setText(days + " " + strdays);
             }
-        } else if (days >= 7 && days < 360) {
+        } else if (days >= 7 && days < 364) {
             // Singular "week" is used when weeks is under 2 and singular "day" when daysl is under
             // 2. Otherwise the plural string is used.
             if (weeks < 2 && daysl < 2) {
@@ -551,12 +552,12 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
                 textView2.setText(weeksl + " " + strweeks + " " + daysl1 + " " + strdays);
             }
-        } else if (days >= 360) {
+        } else if (days >= 364) {
 
             // Days are at most 1080 here, so weeks is at most 154. The weeks left over inside the
             // current year come from subtracting whole 52-week blocks: 400 days gives years 1,
-            // weeks 57, week 5, daysl 1. For 360 to 370 days weeks is 51 or 52, no branch applies,
-            // and week keeps its previous field value.
+            // weeks 57, week 5, daysl 1. For 364 to 370 days weeks is 52, no branch applies, and
+            // week keeps its previous field value.
             if (weeks > 52 && weeks < 104) {
                 week = weeks - 52;
             } else if (weeks > 52 && weeks < 156) {
@@ -615,7 +616,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         int weeks2 = (int) Math.floor(days2 / 7);
         int daysl2 = (int) Math.floor(days2 % 7);
-        int years2 = (int) Math.floor(days2 / 360);
+        int years2 = (int) Math.floor(days2 / 364);
         String weeksl2 = String.valueOf(weeks2);
         String daysl12 = String.valueOf(daysl2);
         String year12 = String.valueOf(years2);
@@ -630,7 +631,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             } else if (days2 >= 2 && days2 < 8) {
                 textView6.setText(days2 + " " + strdays);
             }
-        } else if (days2 >= 7 && days2 < 360) {
+        } else if (days2 >= 7 && days2 < 364) {
             if (weeks2 < 2 && daysl2 < 2) {
 
                 textView6.setText(weeksl2 + " " + strweek + " " + daysl12 + " " + strday);
@@ -643,7 +644,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
                 textView6.setText(weeksl2 + " " + strweeks + " " + daysl12 + " " + strdays);
             }
-        } else if (days2 >= 360) {
+        } else if (days2 >= 364) {
 
             if (weeks2 > 52 && weeks2 < 104) {
                 week2 = weeks2 - 52;
@@ -744,9 +745,13 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.example.babytracker");
             sharingIntent.setType("text/plain");
             // The share intent is bound to one package. If that app is not installed,
-            // startActivity throws ActivityNotFoundException.
+            // startActivity throws ActivityNotFoundException, which is caught.
             sharingIntent.setPackage("com.whatsapp");
-            startActivity(sharingIntent);
+            try {
+                startActivity(sharingIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (id == R.id.nav_send) {
 
             if (title.equals("Baby Tracker")) {
@@ -795,10 +800,11 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
        // Close the Drawer when back button is pressed
        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-       // An open drawer takes the Back press by itself closing, and the fragment back stack is
-       // left as it is.
+       // An open drawer takes the Back press by itself closing, and the fragment back stack and
+       // the titles stack are left as they are.
        if (drawer.isDrawerOpen(GravityCompat.START)) {
            drawer.closeDrawer(GravityCompat.START);
+           return;
        } else {
            super.onBackPressed();
        }
@@ -819,10 +825,8 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                moveTaskToBack(true);
            }
 
-           // size - (size - 1) is always 1, so the second-oldest title is dropped. With four
-           // titles, index 1 is removed and the action bar shows the title that is now last.
+           // With more than two titles left, the action bar shows the title that is now last.
            if (!titlesStack.isEmpty() && titlesStack.size() > 2) {
-               titlesStack.remove(titlesStack.size() - (titlesStack.size() - 1));
                setTitle(titlesStack.get(titlesStack.size() - 1));
            }
        }

@@ -1,6 +1,7 @@
 package com.dalvevio.babytracker2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -113,11 +116,32 @@ public class ScreensTest {
     public void ageTextFollowsItsBands() {
         assertEquals("1 day", text(tracker(1, 5).findViewById(R.id.nav_view), R.id.textView2));
         assertEquals("14 weeks 2 days", text(tracker(100, 5).findViewById(R.id.nav_view), R.id.textView2));
-        assertEquals("1 yr 5 weeks 1 day", text(tracker(400, 5).findViewById(R.id.nav_view), R.id.textView2));
+        assertEquals("1 yr 51 weeks 1 day", text(tracker(722, 5).findViewById(R.id.nav_view), R.id.textView2));
         MainBabyTrackerActivity old = tracker(1100, 5);
         assertEquals(View.GONE, old.findViewById(R.id.nav_view).findViewById(R.id.textView2).getVisibility());
         Toolbar toolbar = old.findViewById(R.id.toolbar1);
         assertEquals(context.getColor(R.color.colorboy), ((ColorDrawable) toolbar.getBackground()).getColor());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenStepsBackThroughEachOpenedScreen() {
+        MainBabyTrackerActivity activity = tracker(10, 3);
+        activity.findViewById(R.id.btnprofil).performClick();
+        activity.findViewById(R.id.btnpurple).performClick();
+        activity.findViewById(R.id.btnorange).performClick();
+        ShadowLooper.idleMainLooper();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed(); // closes the drawer only
+        assertEquals(3, activity.getSupportFragmentManager().getBackStackEntryCount());
+        drawer.closeDrawer(GravityCompat.START, false); // no frames are drawn here to end its animation
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(activity.isFinishing());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof BabyTracker);
     }
 
     @Test
@@ -170,6 +194,11 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://"));
+
+        // Without the app the share is bound to, the tracker stays open.
+        Shadows.shadowOf(activity.getApplication()).checkActivities(true);
+        activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_share));
+        assertFalse(activity.isFinishing());
     }
 
     private static String text(View root, int id) {
