@@ -1,5 +1,6 @@
 package com.dalvevio.babytracker2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,12 +38,13 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
     private ArrayList<String> titlesStack = new ArrayList<>();
 
     /**
-     * Both parameters are ignored and the arguments bundle is empty. "Development" must be added
-     * before onCreateView, which calls equals on it.
+     * sectionNumber becomes the "Development" argument that onCreateView reads; imgString is
+     * ignored.
      */
     public static FoodActivity1 newInstance(String sectionNumber, String imgString) {
         FoodActivity1 fragment = new FoodActivity1();
         Bundle args = new Bundle();
+        args.putString("Development", sectionNumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -124,9 +126,13 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
         if(v == btnfood1 || v == tvfood1)
         {
             // The vnd.youtube scheme needs an app that handles it. Without one, startActivity
-            // throws ActivityNotFoundException.
+            // throws ActivityNotFoundException, which is caught.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + "EKCxadq5agk"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         else if(v == btnfood2 || v == tvfood2)
         {

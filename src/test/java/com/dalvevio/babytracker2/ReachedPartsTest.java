@@ -108,6 +108,9 @@ public class ReachedPartsTest {
         Fragment food = openFood(activity);
         assertEquals("a", food.getArguments().getString("Development"));
         assertEquals(context.getString(R.string.food1), text(food.getView(), R.id.tvfoods1));
+        Shadows.shadowOf(activity.getApplication()).checkActivities(true); // no app takes the video link
+        food.getView().findViewById(R.id.btnfood1).performClick();
+        assertTrue(shown(activity) instanceof FoodActivity1);
         food.getView().findViewById(R.id.btnfood2).performClick();
         assertTrue(shown(activity) instanceof Main4Activitypdf);
     }
