@@ -452,7 +452,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
                  intents[number].putExtra("ID", number);
                  intents[number].putExtra("pic", breastfeed);
 
-                   IntentArray[number] = PendingIntent.getBroadcast(this, number, intents[number], 0);
+                   IntentArray[number] = PendingIntent.getBroadcast(this, number, intents[number], PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             // Both calendars start from the current moment. Seconds and milliseconds of now carry
@@ -460,8 +460,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
             Calendar calendar1 = Calendar.getInstance();
             Calendar calendar2 = Calendar.getInstance();
 
-            // selectedDay is nonzero once the date button was pressed, since that button seeds it
-            // with today before the picker opens.
+            // selectedDay is nonzero once a date was picked; the date button opens the picker on
+            // today without setting it.
             if (selectedDay != 0 ) {
 
                 calendar1.set(Calendar.MINUTE, minuteFinal);
@@ -539,8 +539,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
                 dateFormat = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
                 year = calendar.get(Calendar.YEAR);
                 month = calendar.get(Calendar.MONTH);
-                selectedDay = calendar.get(Calendar.DATE);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(notificationapp.this, notificationapp.this, year, month, selectedDay);
+                day = calendar.get(Calendar.DATE);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(notificationapp.this, notificationapp.this, year, month, day);
                 datePickerDialog.show();
 
 

@@ -75,6 +75,13 @@ public class RemindersTest {
         Switch slotSwitch = again.findViewById(R.id.switch10);
         assertEquals(label, labelAgain.getText().toString());
         assertTrue(slotSwitch.isChecked() && slotSwitch.isEnabled());
+        // Set again with a new note, without switching it off first: the alarm carries the new note.
+        AlertDialog reset = openSlot(again, R.id.option10);
+        note(reset, "iron");
+        repeatEvery(reset, 1, 0);
+        pressSet(reset);
+        assertEquals(1, alarms().size());
+        assertEquals("Vitamins  iron", Shadows.shadowOf(alarmFor(8).operation).getSavedIntent().getStringExtra("MSG"));
         slotSwitch.performClick();
         assertTrue(alarms().isEmpty());
         assertEquals("", labelAgain.getText().toString());
