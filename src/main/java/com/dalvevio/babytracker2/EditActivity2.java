@@ -101,14 +101,14 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
     
     /**
      * Reposts itself every 1000 ms until removeCallbacks drops it, so the timer text refreshes
-     * once a second while running. uptimeMillis does not advance in deep sleep, so that time is
-     * not counted.
+     * once a second while running. elapsedRealtime keeps advancing in deep sleep, so that time is
+     * counted.
      */
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
-            // Elapsed time is measured from the last start press. For example, started at uptime 5
-            // 000 ms and now 65 000 ms gives 60 000 ms, shown as "00:01:00".
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            // Elapsed time is measured from the last start press. For example, started at 5 000 ms
+            // and now 65 000 ms gives 60 000 ms, shown as "00:01:00".
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
            customHandler.postDelayed(this, 1000);
         }
@@ -338,8 +338,9 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
     public void onClick(View v) {
         String tvstr = etsum.getText().toString();
         if (v == btnsave) {
-            // Saving needs a non-empty sum. Otherwise a toast is shown and the screen stays open.
-            if (tvstr.isEmpty()) {
+            // Saving needs a non-empty sum where the sum field is shown. Otherwise a toast is shown
+            // and the screen stays open.
+            if (tvstr.isEmpty() && etsum.getVisibility() == View.VISIBLE) {
                 Toast.makeText(this, R.string.Empty, Toast.LENGTH_SHORT).show();
             }
             else {
@@ -391,7 +392,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                 editor.putString("tvr2", tvr2);
                 editor.apply();
                 Bundle bundle = getIntent().getExtras();
-                int r = bundle.getInt("bitmap");
+                int r = getIntent().getIntExtra("bitmap", 0);
                 intent.putExtra("bitmap", r);
                 Log.d(TAG, tvstrrd);
                 // putExtras merges, so this replaces only "VAL" with 3 and keeps "bitmap" and the
@@ -412,7 +413,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         } else if (v == btnstart1) {
 
             // startTime is reset on every press, so the timer restarts from 00:00:00.
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
             String str = getString(R.string.Timer_activated);
             Notification.Builder notifyBuilder = new Notification.Builder(this)
@@ -529,7 +530,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
      * timer without posting a notification.
      */
     public void start(View view) {
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
 
@@ -537,6 +538,12 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
      * Stops the timer updates only. Any timer notification stays.
      */
     public void stop(View view) {
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         customHandler.removeCallbacks(updateTimerThread);
     }
 

@@ -140,13 +140,14 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
 
-            // uptimeMillis stops while the device is in deep sleep, so that time is left out of
-            // the elapsed total.
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            // elapsedRealtime keeps counting while the device is in deep sleep, so that time is
+            // part of the elapsed total.
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
 
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
 
-            // Reposts itself every second until removeCallbacks runs in stop() or on btnstop1.
+            // Reposts itself every second until removeCallbacks runs in stop(), on btnstop1 or in
+            // onDestroy.
             customHandler.postDelayed(this, 1000);
         }
     };
@@ -411,8 +412,9 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
         String sum=etsum.getText().toString();
         if (v == btnsave) {
 
-// An empty sum blocks saving. Only a toast is shown and the screen stays open.
-if (sum.isEmpty()){
+// An empty sum blocks saving where the sum field is shown. Only a toast is shown and the screen
+// stays open.
+if (sum.isEmpty() && etsum.getVisibility() == View.VISIBLE){
 
     Toast.makeText(EditActivityBottle.this, R.string.Empty, Toast.LENGTH_SHORT).show();
 }
@@ -486,7 +488,7 @@ else {
 
 
     // Sends the incoming resource id back to the caller.
-    int r3= getIntent().getExtras().getInt("bitmap");
+    int r3= getIntent().getIntExtra("bitmap", 0);
     intent.putExtra("bitmap",r3);
 
     Log.d(TAG,tvstrrd);
@@ -521,7 +523,7 @@ else {
         else if(v==btnstart1) {
 
             // Counting restarts from zero on every press; earlier elapsed time is not kept.
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
             String splittedDay = getString(R.string.Timer_activated);
 
@@ -680,7 +682,7 @@ else {
      */
     public void start( View arg0) {
 
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
 
@@ -689,6 +691,12 @@ else {
      */
     public void stop( View arg0) {
 
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         customHandler.removeCallbacks(updateTimerThread);
     }
 }

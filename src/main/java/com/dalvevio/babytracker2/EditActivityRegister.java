@@ -225,6 +225,10 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         }
 
         radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
+        radioright = (RadioButton) findViewById(R.id.radioright);
+        radioright.setOnCheckedChangeListener(this);
+        radioleft = (RadioButton) findViewById(R.id.radioleft);
+        radioleft.setOnCheckedChangeListener(this);
         img = (ImageView) findViewById(R.id.img);
 
         tvml = (TextView) findViewById(R.id.tvml);
@@ -405,8 +409,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
             etregister.setText(strregister);
             tvTimer.setText(strtimer);
 
-            // etsum is filled from the "sum" extra, but save returns etregister's text under
-            // "sum".
+            // etsum is filled from the "sum" extra, and save returns it under "sum".
             etsum.setText(tvml);
 
             final Bundle extrasetval = getIntent().getExtras();
@@ -468,8 +471,10 @@ if(valCheck==1){
                 editor = sp1.edit();
 
 
-                // The caller receives the register text under "sum".
-                intent.putExtra("sum", etregister.getText().toString());
+                // The caller receives the sum under "sum" and the register text under
+                // "register_layout".
+                intent.putExtra("sum", etsum.getText().toString());
+                intent.putExtra("register_layout", etregister.getText().toString());
 
                 intent.putExtra("tvr", tvr);
                 intent.putExtra("tvr2", tvr2);
@@ -480,7 +485,7 @@ if(valCheck==1){
 
                 Bundle extrasetval1 = getIntent().getExtras();
 
-                int image = getIntent().getExtras().getInt("bitmap");
+                int image = getIntent().getIntExtra("bitmap", 0);
                 // The incoming image resource id is passed back unchanged, so the caller can
                 // redraw the same icon.
                 intent.putExtra("bitmap", image);
@@ -573,7 +578,7 @@ if(valCheck==1){
            extrasetval.putInt("VAL", 25);
            intent.putExtras(extrasetval);
 
-           tvrd.setText(" 2131623978 ");
+           tvrd.setText(" " + right1 + " ");
            tvr2 = " ימין ";
 
 
@@ -584,7 +589,7 @@ if(valCheck==1){
            extrasetval.putInt("VAL", 26);
            intent.putExtras(extrasetval);
 
-           tvrd.setText(" 2131623967 ");
+           tvrd.setText(" " + left1 + " ");
            tvr2 = " שמאל ";
 
        }
@@ -602,12 +607,12 @@ if(valCheck==1){
     }
 
     /**
-     * Re-posts itself every 1000 ms until stop removes it. uptimeMillis does not advance while the
-     * device is in deep sleep, so that time is not counted.
+     * Re-posts itself every 1000 ms until stop or onDestroy removes it. elapsedRealtime keeps
+     * advancing while the device is in deep sleep, so that time is counted.
      */
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
             customHandler.postDelayed(this, 1000);
 
@@ -620,10 +625,16 @@ if(valCheck==1){
      * Each start resets the origin, so the timer counts from zero again rather than resuming.
      */
     public void start(View view) {
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
     public void stop(View view){
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         customHandler.removeCallbacks(updateTimerThread);
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -54,6 +55,7 @@ public class EntriesTest {
     private ActivityController<MainBabyTrackerActivity> tracker;
     private MainBabyTrackerActivity activity;
     private ShadowActivity.IntentForResult started;
+    private ActivityController<Activity> shownEditor;
 
     @Before
     public void firstBaby() {
@@ -78,8 +80,8 @@ public class EntriesTest {
 
         List<String> rows = rows();
         Collections.sort(rows);
-        assertEquals(Arrays.asList("//Dirty/", "//Wet/", "0.5/h//", "1.5/h//", "120/ml//",
-                "37.5/°C//", "60/ml//", "90/ml//", "Apple puree///", "Vitamin D///"), rows);
+        assertEquals(Arrays.asList("///Apple puree", "///Vitamin D", "//Dirty/", "//Wet/", "0.5/h//",
+                "1.5/h//", "120/ml//", "37.5/°C//", "60/ml//", "90/ml//"), rows);
         assertEquals("210 ml", text(R.id.tvbottlesum));
         assertEquals("60 ml", text(R.id.tvpumpbsum));
         assertEquals("2.0 h ", text(R.id.tvbedsum));
@@ -202,6 +204,63 @@ public class EntriesTest {
     }
 
     @Test
+    public void medicineEditorKeepsTheSumTheNoteAndTheSide() {
+        seed(entry(0, 9, R.drawable.medicin3, "1", null, null, "Vitamin D"));
+        openTracker();
+        Activity medicine = openEditor(tapRow("1"));
+        assertEquals("Vitamin D", text(medicine, R.id.etregister));
+        type(medicine, R.id.etsum, "2");
+        medicine.findViewById(R.id.radioright).performClick();
+        assertEquals(" Right ", text(medicine, R.id.tvrd));
+        handBack(medicine, R.id.btnSave);
+        assertEquals(Collections.singletonList("2///Vitamin D"), rows());
+        assertEquals(" ימין ", stored()[0].getRightleft());
+    }
+
+    @Test
+    public void genericEditorSavesWithItsSumHiddenAndWithoutExtras() {
+        Intent diaper = new Intent(context, EditActivity2.class)
+                .putExtra("bitmap", R.drawable.diaper1).putExtra("VAL", 2);
+        Activity editor = Robolectric.buildActivity(EditActivity2.class, diaper).setup().get();
+        editor.findViewById(R.id.rddrop).performClick();
+        editor.findViewById(R.id.btnSave).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("Wet", shadowOf(editor).getResultIntent().getStringExtra("tvrd"));
+
+        editor = Robolectric.buildActivity(EditActivity2.class, new Intent(context, EditActivity2.class)).setup().get();
+        type(editor, R.id.etsum, "80");
+        editor.findViewById(R.id.radioright).performClick();
+        editor.findViewById(R.id.btnSave).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals("80", shadowOf(editor).getResultIntent().getStringExtra("sum"));
+        assertEquals(" Right ", shadowOf(editor).getResultIntent().getStringExtra("tvrd"));
+    }
+
+    @Test
+    public void editorTimersCountDeepSleepAndStopWithTheirScreen() {
+        openTracker();
+        Activity bottle = openEditor(click(R.id.bra));
+        type(bottle, R.id.etsum, "120");
+        bottle.findViewById(R.id.radioright).performClick();
+        countsAcrossDeepSleep(bottle);
+        handBack(bottle, R.id.btnSave);
+        assertEquals(Collections.singletonList("120/ml/ Right /"), rows());
+        staysAfterClose(shownEditor, bottle);
+
+        Activity medicine = openEditor(click(R.id.syringebtn));
+        type(medicine, R.id.etregister, "Vitamin D");
+        countsAcrossDeepSleep(medicine);
+        handBack(medicine, R.id.btnSave);
+        staysAfterClose(shownEditor, medicine);
+
+        ActivityController<EditActivity2> generic = Robolectric.buildActivity(EditActivity2.class,
+                new Intent(context, EditActivity2.class).putExtra("bitmap", R.drawable.bra).putExtra("VAL", 20)).setup();
+        countsAcrossDeepSleep(generic.get());
+        generic.get().findViewById(R.id.btnCancel).performClick();
+        staysAfterClose(generic, generic.get());
+    }
+
+    @Test
     public void entriesOfOtherDaysNeitherCountNorAnswerTodaysRows() {
         seed(entry(1, 9, R.drawable.bottle1, "70", "ml", "", ""),
                 entry(1, 8, R.drawable.diaper1, null, null, "Wet", ""),
@@ -280,7 +339,8 @@ public class EntriesTest {
         tracker.pause().stop();
         try {
             Class<Activity> editor = (Class<Activity>) Class.forName(started.intent.getComponent().getClassName());
-            return Robolectric.buildActivity(editor, started.intent).setup().get();
+            shownEditor = Robolectric.buildActivity(editor, started.intent).setup();
+            return shownEditor.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -295,6 +355,22 @@ public class EntriesTest {
                 shadowOf(editor).getResultIntent());
         tracker.resume();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the screen's timer, sleeps ten minutes in deep sleep, then lets one second pass. */
+    private static void countsAcrossDeepSleep(Activity screen) {
+        screen.findViewById(R.id.btnstart1).performClick();
+        ShadowSystemClock.simulateDeepSleep(Duration.ofMinutes(10));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:10:01", text(screen, R.id.tvTimer));
+    }
+
+    /** Closes the finished screen; its timer text no longer moves. */
+    private static void staysAfterClose(ActivityController<?> controller, Activity screen) {
+        controller.pause().stop().destroy();
+        String shown = text(screen, R.id.tvTimer);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, text(screen, R.id.tvTimer));
     }
 
     /** The shown list, laid out tall enough to hold every row. */
