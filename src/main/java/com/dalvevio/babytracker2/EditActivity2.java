@@ -62,15 +62,15 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
     TextView tvml, tvrd, ettime, tvmle, tvTimer;
     String tvr, tvr2, tvmtimer, tvstrrd;
     Button btnsave, btncancel, btnReset, btnStart, btnStop, btnstart1, btnstop1;
-    public static EditText etsum, etregister;
+    public EditText etsum, etregister;
     SharedPreferences sp;
     ImageButton btntime;
     DateFormat dateFormat;
-    public static LinearLayout llpd, llsum, lltimer, llstartstop, lllr;
+    public LinearLayout llpd, llsum, lltimer, llstartstop, lllr;
     LinearLayout lltime;
     RadioButton radioright, radioleft;
     public static TextView tvitemlist;
-    public static RadioButton rddrop, rdpoop, rddrybtn, rdpooadrop;
+    public RadioButton rddrop, rdpoop, rddrybtn, rdpooadrop;
     public static ImageView poo1cust, drop1cust, diapers2cust, pooadrop1cust;
     private DatePickerDialog.OnDateSetListener mDateSetListener;
     private TimePickerDialog.OnTimeSetListener mTimeSetListener;

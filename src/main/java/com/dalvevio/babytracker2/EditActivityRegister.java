@@ -49,24 +49,24 @@ import java.util.TimeZone;
 public class EditActivityRegister extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, RadioGroup.OnCheckedChangeListener,CompoundButton.OnCheckedChangeListener {
 
 
-    public static EditText etsum;
+    public EditText etsum;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
 
 
     public static TextView tvitemlist;
 
-    public static LinearLayout llstartstop;
+    public LinearLayout llstartstop;
 
     String outputdate;
     SharedPreferences sp;
 
 
     ImageButton btntime;
-    public static LinearLayout lllr;
-    public static LinearLayout lltimer;
-    public static LinearLayout llsum;
-    public static LinearLayout llpd;
+    public LinearLayout lllr;
+    public LinearLayout lltimer;
+    public LinearLayout llsum;
+    public LinearLayout llpd;
 
 
     TextView tvml;
@@ -84,7 +84,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
     private DatePickerDialog.OnDateSetListener mDateSetListener;
 
     TextView tvmle;
-    public static EditText etregister;
+    public EditText etregister;
 
     RadioGroup radioSexGroup;
 
