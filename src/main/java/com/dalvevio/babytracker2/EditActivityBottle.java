@@ -62,13 +62,13 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     String strname;
     String strsum1;
     TextView ettime;
-    public static EditText etsum;
-    public static EditText etregister;
+    public EditText etsum;
+    public EditText etregister;
     Double dateTime;
     DateFormat dateFormat;
-    public static LinearLayout llpd;
+    public LinearLayout llpd;
     LinearLayout lltime;
-    public static LinearLayout lllr;
+    public LinearLayout lllr;
     ImageView img;
     Button btnsave, btncancel, btnstart1, btnstop1;
     public static Intent intent;
@@ -96,10 +96,10 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     String right1;
     String left1;
     private int notificationId = 1;
-    public   static  LinearLayout llsum;
+    public   LinearLayout llsum;
     String title1;
     String title2;
-    public   static  LinearLayout lltimer;
+    public   LinearLayout lltimer;
     Boolean rdstrr;
     String rdbutton;
     private static final String TAG = " DateActivity";
@@ -114,7 +114,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     Calendar cycleDate;
     Calendar cycleDate1;
     long elapsedTime;
-    public static LinearLayout llstartstop;
+    public LinearLayout llstartstop;
     Chronometer cmTimer;
     Float datetime;
     public static TextView tvitemlist;
@@ -140,13 +140,14 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     private Runnable updateTimerThread = new Runnable() {
         public void run() {
 
-            // uptimeMillis stops while the device is in deep sleep, so that time is left out of
-            // the elapsed total.
-            timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
+            // elapsedRealtime keeps counting while the device is in deep sleep, so that time is
+            // part of the elapsed total.
+            timeInMilliseconds = SystemClock.elapsedRealtime() - startTime;
 
             tvTimer.setText(getDateFromMillis(timeInMilliseconds));
 
-            // Reposts itself every second until removeCallbacks runs in stop() or on btnstop1.
+            // Reposts itself every second until removeCallbacks runs in stop(), on btnstop1 or in
+            // onDestroy.
             customHandler.postDelayed(this, 1000);
         }
     };
@@ -411,8 +412,9 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
         String sum=etsum.getText().toString();
         if (v == btnsave) {
 
-// An empty sum blocks saving. Only a toast is shown and the screen stays open.
-if (sum.isEmpty()){
+// An empty sum blocks saving where the sum field is shown. Only a toast is shown and the screen
+// stays open.
+if (sum.isEmpty() && etsum.getVisibility() == View.VISIBLE){
 
     Toast.makeText(EditActivityBottle.this, R.string.Empty, Toast.LENGTH_SHORT).show();
 }
@@ -486,7 +488,7 @@ else {
 
 
     // Sends the incoming resource id back to the caller.
-    int r3= getIntent().getExtras().getInt("bitmap");
+    int r3= getIntent().getIntExtra("bitmap", 0);
     intent.putExtra("bitmap",r3);
 
     Log.d(TAG,tvstrrd);
@@ -521,7 +523,7 @@ else {
         else if(v==btnstart1) {
 
             // Counting restarts from zero on every press; earlier elapsed time is not kept.
-            startTime = SystemClock.uptimeMillis();
+            startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
             String splittedDay = getString(R.string.Timer_activated);
 
@@ -680,7 +682,7 @@ else {
      */
     public void start( View arg0) {
 
-        startTime = SystemClock.uptimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
     }
 
@@ -689,6 +691,12 @@ else {
      */
     public void stop( View arg0) {
 
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         customHandler.removeCallbacks(updateTimerThread);
     }
 }
