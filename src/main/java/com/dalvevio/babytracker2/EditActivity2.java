@@ -298,7 +298,10 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         // Restores an existing entry from the extras. Everything sits in one try, so a missing
         // extras bundle skips the whole restore and the fields keep their defaults.
         try {
-            intent.getExtras().getString("time");
+            String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
+            }
             String tvstrsum = intent.getExtras().getString("sum");
             if (tvstrsum != null) {
                 tvstrrd = intent.getExtras().getString("tvrd");

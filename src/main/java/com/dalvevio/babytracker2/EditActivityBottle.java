@@ -361,6 +361,9 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
             // All extras are read in one try block. If any read throws, every later field keeps
             // its default.
             String strtime=intent.getExtras().getString("time");
+            if (strtime!=null){
+                ettime.setText(strtime);
+            }
             String strtimedate=intent.getExtras().getString("datetime");
             String strsum=intent.getExtras().getString("sum");
             if (strsum!=null){

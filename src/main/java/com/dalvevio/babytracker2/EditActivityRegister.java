@@ -379,6 +379,9 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         // call skips the rest of this block, and valCheck stays 0.
         try {
             String strname = intent.getExtras().getString("time");
+            if (strname != null) {
+                ettime.setText(strname);
+            }
             String tvml = intent.getExtras().getString("sum");
 
             if(tvml!=null) {

@@ -106,6 +106,7 @@ public class EntriesTest {
         handBack(bottle, R.id.btnSave);
         assertEquals("150/ml//night feed", rows().get(row("150")));
         assertEquals("150 ml", text(R.id.tvbottlesum));
+        assertEquals(seeded[0].getTime(), time("150"));
 
         Activity thermometer = openEditor(tapRow("37.5"));
         type(thermometer, R.id.etsumd, "38.2");
