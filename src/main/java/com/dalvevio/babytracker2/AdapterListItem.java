@@ -79,37 +79,37 @@ public class AdapterListItem extends ArrayAdapter<ItemList> {
         String b = tvText.getText().toString();
         tvml.getText().toString();
 
-                // All four icons start hidden. The branches below only hide further views and
-                // never show any.
+                // All four icons start hidden. The "a" and "b" rows show the icon that gets the
+                // entry's picture; the branches otherwise only hide views.
                 poo.setVisibility(View.GONE);
                 drop.setVisibility(View.GONE);
                 pooadrop.setVisibility(View.GONE);
                 diapers.setVisibility(View.GONE);
 
-        if ((tvrd.getText().toString())=="a") {
+        if ((tvrd.getText().toString()).equals("a")) {
             diapers.setImageBitmap(currentObject.getImageBitmap(context));
             tvText.setVisibility(View.GONE);
             tvtime.setVisibility(View.GONE);
             pooadrop.setVisibility(View.GONE);
             drop.setVisibility(View.GONE);
-            diapers.setVisibility(View.GONE);
+            diapers.setVisibility(View.VISIBLE);
             tvml.setVisibility(View.GONE);
-        }else if ((tvrd.getText().toString())=="b"){
+        }else if ((tvrd.getText().toString()).equals("b")){
             poo.setImageBitmap(currentObject.getImageBitmap(context));
             tvText.setVisibility(View.GONE);
             tvtime.setVisibility(View.GONE);
-            poo.setVisibility(View.GONE);
+            poo.setVisibility(View.VISIBLE);
             pooadrop.setVisibility(View.GONE);
             diapers.setVisibility(View.GONE);
             tvml.setVisibility(View.GONE);
-        }else if ((tvrd.getText().toString())=="c"){
+        }else if ((tvrd.getText().toString()).equals("c")){
             tvText.setVisibility(View.GONE);
             tvtime.setVisibility(View.GONE);
             drop.setVisibility(View.GONE);
             poo.setVisibility(View.GONE);
             pooadrop.setVisibility(View.GONE);
             tvml.setVisibility(View.GONE);
-        }else if ((tvrd.getText().toString())=="d"){
+        }else if ((tvrd.getText().toString()).equals("d")){
             tvText.setVisibility(View.GONE);
             tvtime.setVisibility(View.GONE);
             drop.setVisibility(View.GONE);
