@@ -295,8 +295,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         LoadData();
         Calendar c4 = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        // Captured once, when the view is created. The delete path compares the shown day against
-        // this value, not against the current clock.
+        // The day tvday shows; onStart sets it again with tvday. The delete path compares the
+        // shown day against this value.
         formattedDate1 = sdf.format(c4.getTime());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "imagebabytracker2bapps.esr10");
@@ -653,8 +653,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                 // Totals are recounted for selectedDate when it is set, otherwise for today.
                 // Bottle and pump sums must be whole-number strings, or Integer.parseInt throws.
-                // Bed sums must parse as doubles and are added as plain decimals: 1.5 and 0.5 show
-                // "2.0 h".
+                // Bed sums must parse as doubles and are hours.minutes, carried by carryMinutes:
+                // 1.5 and 0.5 show "2.0 h", 0.45 and 0.45 show "1.3 h".
                 for (int i = 0; i < itemList.size(); i++) {
                     SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
                     String pickedDate;
@@ -729,6 +729,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             String sumedt = "";
                                 sumedt = itemList.get(i).getSum();
                                 sumbt += Double.valueOf(sumedt);
+                                sumbt = carryMinutes(sumbt);
 
                             String date = sdf2.format(itemList.get(i).getDateTime());
 
@@ -813,6 +814,11 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     summeryAllTypesHM.put(diaperKey, new Integer[]{sumdiaper});
 
                 }
+                // The recounted totals are the ones SaveData stores.
+                totalBottle = sumbottlerta;
+                totalPump = sumpumpb;
+                totalbed = sumbt;
+                counterdp = sumdiaper;
                 // The list is re-sorted newest first and then persisted.
                 sortArray();
                 SaveData();
@@ -840,10 +846,10 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     time = strDate;
                 }
                 String sum = data.getExtras().getString("sum");
+                // Each result sets tvmtimer, so a record never keeps the timer of an earlier one.
+                tvmtimer = data.getExtras().getString("timer");
                 if (sum == null) {
 
-                    // tvmtimer is assigned only when no sum came back. Otherwise the record is
-                    // built with the tvmtimer left over from an earlier result.
                     tvRightleft = data.getExtras().getString("tvr2");
                     tvrd = data.getExtras().getString("tvrd");
                     sum =  data.getExtras().getString("timer");
@@ -929,6 +935,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.bed) {
                         double sumedt =Double.valueOf(itemList.get(itemIndex).getSum());
                             totalbed = totalbed + Double.valueOf(sumedt);
+                            totalbed = carryMinutes(totalbed);
                             counterbed = counterbed + 1;
                             linearlayoutsum.setVisibility(View.VISIBLE);
                             if (totalbed !=0) {
@@ -996,7 +1003,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
         // The picker opens on today. selectedDate is set here to today at midnight; the day
         // actually chosen goes to pickedDate1 and "output1". From this point the recounts use
-        // selectedDate instead of the clock, and onStart no longer recounts.
+        // selectedDate instead of the clock, until onStart shows today again and clears it.
         if (id == R.id.action_settings) {
             final Calendar c1 = Calendar.getInstance();
             int year1 = c1.get(Calendar.YEAR);
@@ -1231,6 +1238,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 int sumbottlerta=0;
                 int sumpumpb = 0;
                 int sumdiaper=0;
+                counterdp = 0;
 
                 // Recounts the selected day, or today when no day has been selected, from the list
                 // after the removal.
@@ -1277,8 +1285,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             // Worked example: a running bed total of 1.75 has fraction 0.75, which
                             // is at least 0.60, so it becomes 1 + 1 + 0.15, about 2.15. The carry
                             // is applied after each bed entry, and the map is updated only when a
-                            // carry happens. Only this path carries minutes; the other recounts
-                            // add the raw values.
+                            // carry happens. The other recounts carry the same way through
+                            // carryMinutes.
                             if (dvddecml >= 0.60) {
                                 double hour = Double.valueOf(dvddecml-0.6);
                                 double vjbs =dvdint+1.0+hour;
@@ -1292,7 +1300,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         if (itemList.get(itemIndex).imageResourceId == R.drawable.diaper1) {
                             c1 = 1;
                             sumdiaper += c1;
-                            counterdp = counterdp - 1;
+                            counterdp = counterdp + 1;
                             summeryAllTypesHM.put(diaperKey, new Integer[]{sumdiaper});
                             itemAdapter.notifyDataSetChanged();
                         }
@@ -1365,7 +1373,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
 
                 // After a delete, the summary block is shown only when tvday shows formattedDate1,
-                // the day the view was created.
+                // the day onStart last showed.
                 if (tvday.getText().toString().equals(formattedDate1)){
                     linearlayoutsum.setVisibility(View.VISIBLE);
                 }
@@ -1400,6 +1408,19 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         });
         itemAdapter.notifyDataSetChanged();
 
+    }
+
+    /**
+     * A running sleep total is hours.minutes: a fraction of .60 or more carries into the next
+     * hour, worked out as the delete path does, so every recount shows the same total.
+     */
+    static double carryMinutes(double total) {
+        String hours = String.valueOf(total);
+        double minutes = Double.valueOf(hours.substring(hours.indexOf(".")));
+        if (minutes >= 0.60) {
+            return Double.valueOf(hours.substring(0, hours.indexOf('.'))) + 1.0 + (minutes - 0.6);
+        }
+        return total;
     }
 
     /**
@@ -1477,7 +1498,10 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
         currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         tvday.setText(currentDate);
-        // Totals are recounted here only while no day has been picked in this instance.
+        formattedDate1 = currentDate;
+        // The tracker shows today again, so a day left set by the picker is cleared and the
+        // totals are recounted for today.
+        selectedDate = null;
         if (selectedDate == null ){
             summeryAllTypesHM.get(pumpKey)[0].intValue();
             String ml = sp.getString("valet22", null);
@@ -1544,6 +1568,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.bed) {
                         double sumedt =Double.valueOf(itemList.get(itemIndex).getSum());
                         totalbed = totalbed + Double.valueOf(sumedt);
+                        totalbed = carryMinutes(totalbed);
                         counterbed = counterbed + 1;
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalbed !=0) {
@@ -1596,7 +1621,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
     /**
      * Runs after onStart, so the adapter set here replaces the one from onStart. Once itemList is
      * non-empty, the list shows only today's entries, possibly none. currentDate is the value set
-     * in onStart, and the summary is hidden while no entry for today has been found.
+     * in onStart, and the summary is hidden when no entry is dated today.
      */
     @Override
     public void onResume() {
@@ -1611,12 +1636,13 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 if (date01.equals(currentDate)) {
                     itemLists11.add(listrecord2);
 
-                } if (itemLists11.size()==0) {
-                    linearlayoutsum.setVisibility(View.GONE);
                 }
                 itemAdapter1 = new AdapterListItem(getActivity(), 0, 0, itemLists11);
                 itemAdapter1.notifyDataSetChanged();
                 lv.setAdapter(itemAdapter1);
+            }
+            if (itemLists11.size()==0) {
+                linearlayoutsum.setVisibility(View.GONE);
             }
 
         }

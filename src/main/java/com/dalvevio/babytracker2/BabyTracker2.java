@@ -597,7 +597,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 // date, formatted as "dd/MM/yyyy", equals the selected day, or today when no day
                 // is selected. Bottle and pump sums must parse as whole numbers such as "120"; a
                 // value like "120.5" or an empty sum throws NumberFormatException. Bed sums parse
-                // as double hours. An entry with a null dateTime makes format throw.
+                // as hours.minutes and carry like the delete path. An entry with a null dateTime
+                // makes format throw.
                 for (int i = 0; i < itemList30.size(); i++) {
 
                     SimpleDateFormat dateFormat8 = new SimpleDateFormat("dd/MM/yyyy");
@@ -671,6 +672,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             // as "2.0 h".
                             Double SumValue = Double.valueOf(itemList30.get(i).getSum());
                             counterBed += SumValue;
+                            counterBed = BabyTracker.carryMinutes(counterBed);
 
                             if (!output.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
@@ -755,6 +757,11 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     summeryAllTypesHM1.put(bedKey, new Double[]{counterBed});
                     summeryAllTypesHM.put(diaperKey, new Integer[]{counterDp});
                 }
+                // The recounted totals are the ones SaveData stores.
+                totalBottle = counterBol;
+                totalPump = counterPump;
+                totalbed = counterBed;
+                counterdp = counterDp;
 
 
                 sortArray();
@@ -780,6 +787,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     time = strDate;
                 }
                 String sum = data.getExtras().getString("sum");
+                // Each result sets tvmtimer, so a record never keeps the timer of an earlier one.
+                tvmtimer = data.getExtras().getString("timer");
                 if (sum == null) {
                     tvRightleft = data.getExtras().getString("tvr2");
                     tvrd = data.getExtras().getString("tvrd");
@@ -875,6 +884,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     if (itemList30.get(i).imageResourceId == R.drawable.bed) {
                         double longVal = Double.valueOf(itemList30.get(i).getSum());
                         totalbed += longVal;
+                        totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -947,8 +957,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DATE);
             // Built from year, month and day only, so selectedDate is today at 00:00. From now on
-            // the summary loops use this date instead of new Date(), and onStart no longer
-            // recounts.
+            // the summary loops use this date instead of new Date(), until onStart shows today
+            // again and clears it.
             selectedDate = new GregorianCalendar(year, month, day).getTime();
             DatePickerDialog dialog = new DatePickerDialog(getActivity(), android.R.style.Theme_Holo_Dialog_MinWidth, mDateSetListener, year, month, day);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1151,15 +1161,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             }
 
 
-            if (itemLists11.size() == 0) {
-                linearlayoutsum.setVisibility(View.GONE);
-            }
-
-
             itemAdapter1 = new AdapterListItem(getActivity(), 0, 0, itemLists11);
             itemAdapter1.notifyDataSetChanged();
             lv.setAdapter(itemAdapter1);
 
+        }
+        if (itemLists11.size() == 0) {
+            linearlayoutsum.setVisibility(View.GONE);
         }
 
 
@@ -1190,11 +1198,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         tvday.setText(currentDate);
+        formattedDate1 = currentDate;
+        // The tracker shows today again, so a day left set by the picker is cleared and the
+        // totals are recounted for today.
+        selectedDate = null;
 
 
 
 
-        // Totals are recounted here only while no date has been picked from the menu.
         if (selectedDate == null) {
 
             int pumpsum = summeryAllTypesHM.get(pumpKey)[0];
@@ -1263,6 +1274,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     if (itemList30.get(i).imageResourceId == R.drawable.bed) {
                         double longVal = Double.valueOf(itemList30.get(i).getSum());
                         totalbed += longVal;
+                        totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1345,6 +1357,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 int counterPumppp = 0;
                 Double counterBetddd = summeryAllTypesHM1.get(bedKey)[0];
                 int counterDiaperrr = 0;
+                counterdp = 0;
 
                 // Every summary row is hidden first and shown again only for types that still have
                 // entries on the counted day.
@@ -1420,7 +1433,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
                             c1 = 1;
                             counterDiaperrr += c1;
-                            counterdp--;
+                            counterdp++;
 
                             summeryAllTypesHM.put(diaperKey, new Integer[]{counterDiaperrr});
                             itemAdapter.notifyDataSetChanged();
@@ -1493,8 +1506,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     SaveData();
                 }
 
-                // The summary block stays visible only while the header shows the date that was
-                // formatted when this view was created.
+                // The summary block stays visible only while the header shows formattedDate1, the
+                // day onStart last showed.
                 if (tvday.getText().toString().equals(formattedDate1)) {
                     linearlayoutsum.setVisibility(View.VISIBLE);
                 } else {

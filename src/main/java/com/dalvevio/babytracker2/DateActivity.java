@@ -228,9 +228,12 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
         String itemListsJson = sharedPreferences.getString("1itemLists", null);
         String listJson = sharedPreferences.getString("thelist", null);
         appnme = sp.getString("title", null);
-        // This local shadows the output1 field. onOptionsItemSelected saves the field, not this
-        // value, under "1output1".
-        String output1 = sharedPreferences.getString("1output1", null);
+        // The shown day; onOptionsItemSelected saves it back under "1output1". The recounts
+        // after a delete or an edit count this day, and the summary stays shown while tvday
+        // shows it.
+        output1 = sharedPreferences.getString("1output1", null);
+        selectedDate = BabyTracker.pickedDate1;
+        formattedDate1 = output1;
 
         tvday.setText(output1);
 
@@ -383,9 +386,10 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
             if (itemLists.get(i).imageResourceId == R.drawable.bed) {
                 if (currentDate.equals(output1)) {
 
-                    // Sleep sums are decimal hours added as doubles, so "1.5" and "2.25" show
-                    // "3.75 h ". No minute carry is applied here, unlike the delete path.
+                    // Sleep sums are hours.minutes and carry like the delete path, so "1.5" and
+                    // "2.25" show "4.15 h ".
                     sumBed += Double.valueOf(itemLists.get(i).getSum());
+                    sumBed = BabyTracker.carryMinutes(sumBed);
 
 
                     if (!output1.equals(tvday.getText().toString())) {
@@ -858,7 +862,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                 llbottlesum.setVisibility(View.VISIBLE);
                                 tvbottlesum.setVisibility(View.VISIBLE);
                                 String sumquantity2 = String.valueOf(sumBottle);
-                                tvbottlesum.setText(sumquantity2 + " מ\"ל ");
+                                tvbottlesum.setText(sumquantity2 + " ml ");
                             }
                             if (sumBreast == 0) {
                                 llpumpbreastsum.setVisibility(View.GONE);
@@ -1067,6 +1071,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         if (currentDate457.equals(currentDate456)) {
 
                             sumBed += Double.valueOf(itemList.get(i).getSum());
+                            sumBed = BabyTracker.carryMinutes(sumBed);
 
 
                             if (!currentDate456.equals(tvday.getText().toString())) {
@@ -1279,6 +1284,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 if (itemList.get(i).imageResourceId == R.drawable.bed) {
                     if (currentDate457.equals(currentDate456)) {
                         totalbed += Double.valueOf(itemList.get(i).getSum());
+                        totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
                         linearlayoutsum.setVisibility(View.VISIBLE);

@@ -305,6 +305,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         String json = sharedPreferences.getString("1itemLists1", null);
         String json2 = sharedPreferences.getString("thelist2", null);
         String output11 = sharedPreferences.getString("1output11", null);
+        // The recounts after a delete or an edit count the shown day, and the summary stays
+        // shown while tvday shows it.
+        selectedDate = BabyTracker2.pickedDate2;
+        formattedDate1 = output11;
 
         // tvday shows the saved day label; the summary checks below compare it to item dates
         // formatted "dd/MM/yyyy".
@@ -484,10 +488,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                     d = Double.valueOf((bedcounter));
 
-                    // Bed sums are added here as plain decimals with no minute carry, e.g. 0.5 +
-                    // 0.25 shows "0.75 h"; only the delete handler carries a fraction of .60 or
-                    // more into the next hour.
+                    // Bed sums are hours.minutes: like the delete handler, a fraction of .60 or
+                    // more carries into the next hour, e.g. 0.45 + 0.45 shows "1.3 h".
                     bedSum = bedSum + d;
+                    bedSum = BabyTracker.carryMinutes(bedSum);
 
 
                     if (!output11.equals(tvday.getText().toString())) {
@@ -872,8 +876,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     int bitmap = itemList30.get(k).imageResourceId;
 
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    // Totals here are for selectedDate when set, otherwise the device's current
-                    // date, not BabyTracker2.pickedDate2 that filled the list. Both sides are
+                    // Totals here are for selectedDate, the BabyTracker2.pickedDate2 that filled
+                    // the list, or the device's current date when it is unset. Both sides are
                     // formatted "dd/MM/yyyy" in the default time zone, so any time of day on the
                     // same date matches.
                     String strDate = "";
@@ -1222,6 +1226,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             d = Double.valueOf((bedcounter));
 
                             bedSum = bedSum + d;
+                            bedSum = BabyTracker.carryMinutes(bedSum);
 
 
                             if (!strDate.equals(tvday.getText().toString())) {
@@ -1446,6 +1451,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         String snf = itemList30.get(k).getSum();
                         double bed = Double.valueOf((snf));
                         totalbed = totalbed + bed;
+                        totalbed = BabyTracker.carryMinutes(totalbed);
 
                         counterbed++;
 

@@ -117,9 +117,13 @@ public class EntriesTest {
     @Test
     public void deletingAfterConfirmationRecountsTheTotals() {
         seed(entry(0, 9, R.drawable.bottle1, "120", "ml", "", ""),
-                entry(0, 8, R.drawable.bottle1, "90", "ml", "", ""));
+                entry(0, 8, R.drawable.bottle1, "90", "ml", "", ""),
+                entry(0, 7, R.drawable.bed, "0.45", "h", "", ""),
+                entry(0, 6, R.drawable.bed, "0.45", "h", "", ""));
         openTracker();
         assertEquals("210 ml", text(R.id.tvbottlesum));
+        // Sleep is hours.minutes: two naps of 45 minutes make 1 h 30 min.
+        assertEquals("1.3 h ", text(R.id.tvbedsum));
 
         ListView list = list();
         list.getChildAt(row("90")).performLongClick();
@@ -127,9 +131,10 @@ public class EntriesTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Collections.singletonList("120/ml//"), rows());
+        assertEquals(Arrays.asList("120/ml//", "0.45/h//", "0.45/h//"), rows());
         assertEquals("120 ml", text(R.id.tvbottlesum));
-        assertEquals(1, stored().length);
+        assertEquals("1.3 h ", text(R.id.tvbedsum));
+        assertEquals(3, stored().length);
     }
 
     @Test
@@ -153,8 +158,18 @@ public class EntriesTest {
         assertEquals("70 ml ", text(R.id.tvbottlesum));
         assertEquals("1 Diaper ", text(R.id.tvdiaper));
 
+        // A delete there recounts that day, not today, and keeps the summary shown.
+        list().getChildAt(row("")).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("70/ml//"), rows());
+        assertEquals("70 ml ", text(R.id.tvbottlesum));
+        assertEquals(View.GONE, activity.findViewById(R.id.lldiapersum).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayoutsum).getVisibility());
+
         shadowOf(activity).clickMenuItem(R.id.actoday);
         ShadowLooper.idleMainLooper();
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime()), entries().getString("1output1", null));
         assertTrue(shown() instanceof BabyTracker);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(R.id.tvday));
         assertEquals(Collections.singletonList("120/ml//"), rows());
@@ -209,6 +224,7 @@ public class EntriesTest {
         openTracker();
         assertEquals(Collections.singletonList("120/ml//"), rows());
         assertEquals("120 ml", text(R.id.tvbottlesum));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayoutsum).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lldiapersum).getVisibility());
 
         Activity bottle = openEditor(tapRow("120"));

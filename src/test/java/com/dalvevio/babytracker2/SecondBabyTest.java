@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -148,7 +151,7 @@ public class SecondBabyTest {
         prefs.edit().putString("name", "Tom").putString("name2", "Mia").putInt("rd2", 3).putInt("a", 1).apply();
         ItemList today = entry(0, "90");
         ItemList yesterday = entry(-1, "60");
-        lists.edit().putString("thelist2", new Gson().toJson(Arrays.asList(today, yesterday))).apply();
+        lists.edit().putString("thelist2", new Gson().toJson(Arrays.asList(yesterday, today))).apply();
         ActivityController<MainBabyTrackerActivity> controller = Robolectric.buildActivity(
                 MainBabyTrackerActivity.class, new Intent(context, MainBabyTrackerActivity.class)).setup();
         MainBabyTrackerActivity tracker = controller.get();
@@ -164,10 +167,43 @@ public class SecondBabyTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, stored("thelist2").size());
+        assertEquals("60", stored("thelist2").get(0).getSum());
 
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, summary.getVisibility());
+    }
+
+    @Test
+    public void herDayViewRecountsThatDayOnADeleteAndBackShowsHerTodayAgain() {
+        prefs.edit().putString("name", "Tom").putString("name2", "Mia").putInt("rd2", 3).putInt("a", 1).apply();
+        lists.edit().putString("thelist2", new Gson().toJson(Arrays.asList(entry(0, "90"), entry(-1, "60"),
+                entry(-1, "30")))).apply();
+        MainBabyTrackerActivity tracker = tracker(new Intent(context, MainBabyTrackerActivity.class));
+        ((Toolbar) tracker.findViewById(R.id.toolbar1)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(tracker).clickMenuItem(R.id.action_settings);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(tracker) instanceof DateActivity1);
+        assertEquals("90 ml ", ((TextView) tracker.findViewById(R.id.tvbottlesum)).getText().toString());
+
+        ListView list = tracker.findViewById(R.id.lv);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("60 ml ", ((TextView) tracker.findViewById(R.id.tvbottlesum)).getText().toString());
+        assertEquals(View.VISIBLE, tracker.findViewById(R.id.linearlayoutsum).getVisibility());
+
+        tracker.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(tracker) instanceof BabyTracker2);
+        assertEquals("90 ml", ((TextView) tracker.findViewById(R.id.tvbottlesum)).getText().toString());
     }
 
     private MainBabyTrackerActivity tracker(Intent intent) {
