@@ -779,6 +779,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                         int sumBottle = 0, sumBreast = 0, sumDiaper = 0;
                         double sumBed = 0.0d;
+                        counterdp = 0;
                         // Recalculate the summaries of the selected day
                         for (int i = 0; i < itemList.size(); i++) {
 
@@ -845,7 +846,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                     c1 = r;
                                     // Unary plus: this adds one per diaper.
                                     sumDiaper = +(sumDiaper + c1);
-                                    counterdp--;
+                                    counterdp++;
                                     summeryAllTypesHM.put(diaperKey, new Integer[]{sumDiaper});
                                     itemAdapter.notifyDataSetChanged();
                                 }
@@ -1146,6 +1147,11 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
 
                 }
+                // The recounted totals are the ones SaveData stores.
+                totalBottle = sumBottle;
+                totalPump = sumBreast;
+                totalbed = sumBed;
+                counterdp = sumDiaper;
 
                 // Re-sorted after the edit, since the item's date may have moved.
                 sortArray();

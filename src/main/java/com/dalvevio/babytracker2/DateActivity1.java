@@ -870,6 +870,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 int counter6 = 0;
 
                 int counter7 = 0 ;
+                counterdp = 0;
 
 
                 for (int k = 0; k < itemList30.size(); k++) {
@@ -964,7 +965,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                             counter7 = counter7 + c1;
-                            counterdp--;
+                            counterdp++;
 
                             summeryAllTypesHM.put(diaperKey, new Integer[]{counter7});
                             itemAdapter.notifyDataSetChanged();
@@ -1309,6 +1310,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
             }
+                // The recounted totals are the ones SaveData stores.
+                totalBottle = counter5;
+                totalPump = counter6;
+                totalbed = bedSum;
+                counterdp = counter7;
                 // The adapter is re-sorted newest first after an edit, since the entry's date may
                 // have changed.
                 sortArray();
