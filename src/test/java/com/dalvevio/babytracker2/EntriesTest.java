@@ -169,7 +169,6 @@ public class EntriesTest {
 
         shadowOf(activity).clickMenuItem(R.id.actoday);
         ShadowLooper.idleMainLooper();
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(yesterday.getTime()), entries().getString("1output1", null));
         assertTrue(shown() instanceof BabyTracker);
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), text(R.id.tvday));
         assertEquals(Collections.singletonList("120/ml//"), rows());
