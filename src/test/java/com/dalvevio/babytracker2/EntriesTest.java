@@ -135,9 +135,13 @@ public class EntriesTest {
     @Test
     public void deletingAfterConfirmationRecountsTheTotals() {
         seed(entry(0, 9, R.drawable.bottle1, "120", "ml", "", ""),
-                entry(0, 8, R.drawable.bottle1, "90", "ml", "", ""));
+                entry(0, 8, R.drawable.bottle1, "90", "ml", "", ""),
+                entry(0, 7, R.drawable.bed, "0.45", "h", "", ""),
+                entry(0, 6, R.drawable.bed, "0.45", "h", "", ""));
         openTracker();
         assertEquals("210 ml", text(R.id.tvbottlesum));
+        // Sleep is hours.minutes: two naps of 45 minutes make 1 h 30 min.
+        assertEquals("1.3 h ", text(R.id.tvbedsum));
 
         ListView list = list();
         list.getChildAt(row("90")).performLongClick();
@@ -145,9 +149,10 @@ public class EntriesTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Collections.singletonList("120/ml//"), rows());
+        assertEquals(Arrays.asList("120/ml//", "0.45/h//", "0.45/h//"), rows());
         assertEquals("120 ml", text(R.id.tvbottlesum));
-        assertEquals(1, stored().length);
+        assertEquals("1.3 h ", text(R.id.tvbedsum));
+        assertEquals(3, stored().length);
     }
 
     @Test
@@ -170,6 +175,15 @@ public class EntriesTest {
         assertEquals(Arrays.asList("70/ml//", "//Wet/"), rows());
         assertEquals("70 ml ", text(R.id.tvbottlesum));
         assertEquals("1 Diaper ", text(R.id.tvdiaper));
+
+        // A delete there recounts that day, not today, and keeps the summary shown.
+        list().getChildAt(row("")).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList("70/ml//"), rows());
+        assertEquals("70 ml ", text(R.id.tvbottlesum));
+        assertEquals(View.GONE, activity.findViewById(R.id.lldiapersum).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayoutsum).getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.actoday);
         ShadowLooper.idleMainLooper();
@@ -302,6 +316,7 @@ public class EntriesTest {
         openTracker();
         assertEquals(Collections.singletonList("120/ml//"), rows());
         assertEquals("120 ml", text(R.id.tvbottlesum));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearlayoutsum).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lldiapersum).getVisibility());
 
         Activity bottle = openEditor(tapRow("120"));
