@@ -394,7 +394,6 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                 intent.putExtra("tvr2", tvr2);
                 editor.putString("tvr2", tvr2);
                 editor.apply();
-                Bundle bundle = getIntent().getExtras();
                 int r = getIntent().getIntExtra("bitmap", 0);
                 intent.putExtra("bitmap", r);
                 Log.d(TAG, tvstrrd);
