@@ -54,18 +54,18 @@ public class AdapterListItem extends ArrayAdapter<ItemList> {
         LinearLayout llcust;
 
 
-        tvText = (TextView) rowView.findViewById(R.id.tvitemlist);
-        tvtime = (TextView) rowView.findViewById(R.id.tvitemlistml);
-        from_register = (TextView) rowView.findViewById(R.id.tvRegister);
-        tvml = (TextView) rowView.findViewById(R.id.tvml);
-        tvrd = (TextView) rowView.findViewById(R.id.tvrd1);
-        tv = (TextView) rowView.findViewById(R.id.tv);
-        llcust = (LinearLayout) rowView.findViewById(R.id.llcust) ;
-        imgImageView = (ImageView) rowView.findViewById(R.id.iv_itemlist);
-        poo = (ImageView) rowView.findViewById(R.id.poo1cust);
-        drop = (ImageView) rowView.findViewById(R.id.drop1cust);
-        pooadrop = (ImageView) rowView.findViewById(R.id.pooadrop1cust);
-        diapers = (ImageView) rowView.findViewById(R.id.diapers2cust);
+        tvText = rowView.findViewById(R.id.tvitemlist);
+        tvtime = rowView.findViewById(R.id.tvitemlistml);
+        from_register = rowView.findViewById(R.id.tvRegister);
+        tvml = rowView.findViewById(R.id.tvml);
+        tvrd = rowView.findViewById(R.id.tvrd1);
+        tv = rowView.findViewById(R.id.tv);
+        llcust = rowView.findViewById(R.id.llcust) ;
+        imgImageView = rowView.findViewById(R.id.iv_itemlist);
+        poo = rowView.findViewById(R.id.poo1cust);
+        drop = rowView.findViewById(R.id.drop1cust);
+        pooadrop = rowView.findViewById(R.id.pooadrop1cust);
+        diapers = rowView.findViewById(R.id.diapers2cust);
 
         // position must lie within objects, or get throws IndexOutOfBoundsException.
         ItemList currentObject = objects.get(position);

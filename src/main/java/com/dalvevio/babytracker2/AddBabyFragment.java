@@ -147,15 +147,15 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         sp.edit();
 
 
-        imgbtn = (ImageView) viewToReturn.findViewById(R.id.imgbtn);
-        etname = (EditText)viewToReturn.findViewById(R.id.etname2);
-        etbirth = (EditText)viewToReturn.findViewById(R.id.etbirth2);
-        btnDisplay = (Button)viewToReturn.findViewById(R.id.btnDisplay);
-        radioSexGroup = (RadioGroup)viewToReturn.findViewById(R.id.radioSex2);
+        imgbtn = viewToReturn.findViewById(R.id.imgbtn);
+        etname = viewToReturn.findViewById(R.id.etname2);
+        etbirth = viewToReturn.findViewById(R.id.etbirth2);
+        btnDisplay = viewToReturn.findViewById(R.id.btnDisplay);
+        radioSexGroup = viewToReturn.findViewById(R.id.radioSex2);
 
-        radioFemale = (RadioButton)viewToReturn.findViewById(R.id.radioFemale2);
+        radioFemale = viewToReturn.findViewById(R.id.radioFemale2);
         radioFemale.setOnCheckedChangeListener(this);
-        radioMale = (RadioButton)viewToReturn.findViewById(R.id.radioMale2);
+        radioMale = viewToReturn.findViewById(R.id.radioMale2);
         radioMale.setOnCheckedChangeListener(this);
 
 

@@ -370,7 +370,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         final List<String> list = new ArrayList<String>();
         list.add(strDate);
 
-        lv = (ListView) view.findViewById(R.id.lv);
+        lv = view.findViewById(R.id.lv);
         Bitmap bottleimg = BitmapFactory.decodeResource(getResources(), R.drawable.bottle1);
 
         Bitmap medicinimg = BitmapFactory.decodeResource(getResources(), R.drawable.medicin3);

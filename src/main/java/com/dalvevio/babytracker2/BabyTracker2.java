@@ -224,7 +224,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
         currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         tvday.setText(currentDate);
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
 
         // The default Firebase app is initialised before the analytics instance is requested.
         FirebaseApp.initializeApp(getActivity());

@@ -290,11 +290,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         tvdiaper = view.findViewById(R.id.tvdiaper);
 
         tvt = view.findViewById(R.id.tvt);
-        tvday = (TextView)view.findViewById(R.id.tvday);
+        tvday = view.findViewById(R.id.tvday);
         lllv = view.findViewById(R.id.lllv);
-        lv = (ListView)view.findViewById(R.id.lv);
-        tvday2 = (TextView)view.findViewById(R.id.tvday2);
-        lvday = (LinearLayout)view.findViewById(R.id.lvday);
+        lv = view.findViewById(R.id.lv);
+        tvday2 = view.findViewById(R.id.tvday2);
+        lvday = view.findViewById(R.id.lvday);
 
 
         lv.setOnItemLongClickListener(this);

@@ -57,24 +57,24 @@ public class Development extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_development, container, false);
-        tvdivelope1 = (TextView) view.findViewById(R.id.tvdivelope1);
-        tvdivelope2 = (TextView) view.findViewById(R.id.tvdivelope2);
-        tvdivelope3 = (TextView) view.findViewById(R.id.tvdivelope3);
-        tvdivelope4 = (TextView) view.findViewById(R.id.tvdivelope4);
-        tvdivelope5 = (TextView) view.findViewById(R.id.tvdivelope5);
-        tvdivelope6 = (TextView) view.findViewById(R.id.tvdivelope6);
-        tvmonth = (TextView) view.findViewById(R.id.tvmonth);
-        lvbtnfood1 = (LinearLayout) view.findViewById(R.id.lvbtnfood1);
-        lvtip = (LinearLayout) view.findViewById(R.id.lvtip);
-        tvtip = (TextView) view.findViewById(R.id.tvtip);
-        tvfood1 = (TextView) view.findViewById(R.id.tvfood1);
+        tvdivelope1 = view.findViewById(R.id.tvdivelope1);
+        tvdivelope2 = view.findViewById(R.id.tvdivelope2);
+        tvdivelope3 = view.findViewById(R.id.tvdivelope3);
+        tvdivelope4 = view.findViewById(R.id.tvdivelope4);
+        tvdivelope5 = view.findViewById(R.id.tvdivelope5);
+        tvdivelope6 = view.findViewById(R.id.tvdivelope6);
+        tvmonth = view.findViewById(R.id.tvmonth);
+        lvbtnfood1 = view.findViewById(R.id.lvbtnfood1);
+        lvtip = view.findViewById(R.id.lvtip);
+        tvtip = view.findViewById(R.id.tvtip);
+        tvfood1 = view.findViewById(R.id.tvfood1);
 
         // Birth dates are read as "dd/MM/yyyy" strings under the keys "datebirth" and
         // "datebirth2", and names under "name" and "name2". They must share the file name "prefs"
         // with whatever code writes them.
         sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         Toolbar toolbar;
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar1);
+        toolbar = getActivity().findViewById(R.id.toolbar1);
         String datebirth1 = sp.getString("datebirth", null);
         String datebirth2 = sp.getString("datebirth2", null);
         String name1 = sp.getString("name", null);

@@ -130,9 +130,9 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
 
         sp = getSharedPreferences("prefs", MODE_PRIVATE);
 
-        etsumj = (EditText) findViewById(R.id.etsumj);
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
+        etsumj = findViewById(R.id.etsumj);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
 
         // Picks the language strings by reading the Save button's label. If the label matches
         // neither text, these fields stay null and none of the hint checks on save can match.
@@ -163,17 +163,17 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
         if (str != null) {
             etsumj.setText(str);
         }
-        lltime = (LinearLayout) findViewById(R.id.lltime);
-        ettime = (TextView) findViewById(R.id.ettime);
+        lltime = findViewById(R.id.lltime);
+        ettime = findViewById(R.id.ettime);
         ettime.setPaintFlags(ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        etregister = (EditText) findViewById(R.id.etregister);
-        tvml = (TextView) findViewById(R.id.tvml);
-        llpd = (LinearLayout) findViewById(R.id.llpd);
-        llsum = (LinearLayout) findViewById(R.id.llsum);
-        tvrd = (TextView) findViewById(R.id.tvrd);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
-        img = (ImageView) findViewById(R.id.img);
-        tvml = (TextView) findViewById(R.id.tvml);
+        etregister = findViewById(R.id.etregister);
+        tvml = findViewById(R.id.tvml);
+        llpd = findViewById(R.id.llpd);
+        llsum = findViewById(R.id.llsum);
+        tvrd = findViewById(R.id.tvrd);
+        tvTimer = findViewById(R.id.tvTimer);
+        img = findViewById(R.id.img);
+        tvml = findViewById(R.id.tvml);
 
         try {
             // If the launch intent has no extras, the exception is caught and val stays 0, which
@@ -224,14 +224,14 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
         strDate = df.format(c.getTime());
         ettime.setText(strDate);
 
-        btntime = (ImageButton) findViewById(R.id.btntime);
+        btntime = findViewById(R.id.btntime);
 
         btnsave.setOnClickListener(this);
         btncancel.setOnClickListener(this);
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -121,9 +121,9 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         setContentView(R.layout.activity_edit2);
         Intent intent = getIntent();
         sp = this.getSharedPreferences("prefs", 0);
-        etsum = (EditText) findViewById(R.id.etsum);
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
+        etsum = findViewById(R.id.etsum);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
         rdbutton = btnsave.getText().toString();
         // The language is picked by matching the rendered save-button text. The unit strings set
         // here are later compared with the etsum hint in onClick. If the text matches neither
@@ -150,35 +150,35 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         // previous value.
         String entsum = sp.getString("spetsum", null);
         if (entsum != null) etsum.setText(entsum);
-        lltime = (LinearLayout) findViewById(R.id.lltime);
-        ettime = (TextView) findViewById(R.id.ettime);
-        llstartstop = (LinearLayout) findViewById(R.id.llstartstop);
+        lltime = findViewById(R.id.lltime);
+        ettime = findViewById(R.id.ettime);
+        llstartstop = findViewById(R.id.llstartstop);
         ettime.setPaintFlags(ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        etregister = (EditText) findViewById(R.id.etregister);
-        tvml = (TextView) findViewById(R.id.tvml);
-        llpd = (LinearLayout) findViewById(R.id.llpd);
-        lltimer = (LinearLayout) findViewById(R.id.lltimer);
-        llsum = (LinearLayout) findViewById(R.id.llsum);
-        lllr = (LinearLayout) findViewById(R.id.lllr);
-        tvrd = (TextView) findViewById(R.id.tvrd);
-        btnstart1 = (Button) findViewById(R.id.btnstart1);
-        btnstop1 = (Button) findViewById(R.id.btnstop1);
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-        rddrop = (RadioButton) findViewById(R.id.rddrop);
-        rdpooadrop = (RadioButton) findViewById(R.id.rdpooadrop);
-        rdpoop = (RadioButton) findViewById(R.id.rdpoop);
-        img = (ImageView) findViewById(R.id.img);
-        tvml = (TextView) findViewById(R.id.tvml);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
+        etregister = findViewById(R.id.etregister);
+        tvml = findViewById(R.id.tvml);
+        llpd = findViewById(R.id.llpd);
+        lltimer = findViewById(R.id.lltimer);
+        llsum = findViewById(R.id.llsum);
+        lllr = findViewById(R.id.lllr);
+        tvrd = findViewById(R.id.tvrd);
+        btnstart1 = findViewById(R.id.btnstart1);
+        btnstop1 = findViewById(R.id.btnstop1);
+        radioGroup = findViewById(R.id.radioGroup);
+        radioGroup1 = findViewById(R.id.radioGroup1);
+        rddrop = findViewById(R.id.rddrop);
+        rdpooadrop = findViewById(R.id.rdpooadrop);
+        rdpoop = findViewById(R.id.rdpoop);
+        img = findViewById(R.id.img);
+        tvml = findViewById(R.id.tvml);
+        tvTimer = findViewById(R.id.tvTimer);
         rddrop.setOnCheckedChangeListener(this);
         rdpoop.setOnCheckedChangeListener(this);
         rdpooadrop.setOnCheckedChangeListener(this);
         radioGroup.setOnCheckedChangeListener(this);
         radioGroup1.setOnCheckedChangeListener(this);
-        radioright = (RadioButton) findViewById(R.id.radioright);
+        radioright = findViewById(R.id.radioright);
         radioright.setOnCheckedChangeListener(this);
-        radioleft = (RadioButton) findViewById(R.id.radioleft);
+        radioleft = findViewById(R.id.radioleft);
         radioleft.setOnCheckedChangeListener(this);
         Bundle bnd = null;
         int checkedVal = 0;
@@ -239,9 +239,9 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         SimpleDateFormat df = new SimpleDateFormat(" d/M/yyyy  HH:mm ");
         strDate = df.format(date.getTime());
         ettime.setText(strDate);
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
-        btntime = (ImageButton) findViewById(R.id.btntime);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
+        btntime = findViewById(R.id.btntime);
         btnsave.setOnClickListener(this);
         btncancel.setOnClickListener(this);
         btnstart1.setOnClickListener(this);
@@ -249,7 +249,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         // The ad view is shown only once an ad loads and is removed from the layout when loading
         // fails, so it leaves no empty space.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {

@@ -122,7 +122,7 @@ public class EditActivityDiaper extends AppCompatActivity
 
         // Mode 0 is private to this app.
         sp =getSharedPreferences("prefs", 0);
-        etsum=(EditText)findViewById(R.id.etsum);
+        etsum=findViewById(R.id.etsum);
         btnsave=findViewById(R.id.btnSave);
         btncancel=findViewById(R.id.btnCancel);
 
@@ -166,22 +166,22 @@ public class EditActivityDiaper extends AppCompatActivity
         sp.getString("spetsum", null);
 
         lltime = findViewById(R.id.lltime);
-        ettime=(TextView) findViewById(R.id.ettime);
+        ettime=findViewById(R.id.ettime);
         // Underlined so that the time text reads as tappable.
         ettime.setPaintFlags( ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        etregister = (EditText) findViewById(R.id.etregister);
-        tvml=(TextView) findViewById(R.id.tvml);
+        etregister = findViewById(R.id.etregister);
+        tvml=findViewById(R.id.tvml);
         llpd=findViewById(R.id.llpd);
         llsum=findViewById(R.id.llsum);
-        tvrd=(TextView) findViewById(R.id.tvrd);
-        tvTimer=(TextView) findViewById(R.id.tvTimer);
-        radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
-        rddrop =(RadioButton) findViewById(R.id.rddrop);
-        rdpooadrop =(RadioButton) findViewById(R.id.rdpooadrop);
-        rdpoop =(RadioButton) findViewById(R.id.rdpoop);
-        img=(ImageView)findViewById(R.id.img);
+        tvrd=findViewById(R.id.tvrd);
+        tvTimer=findViewById(R.id.tvTimer);
+        radioGroup=findViewById(R.id.radioGroup);
+        rddrop =findViewById(R.id.rddrop);
+        rdpooadrop =findViewById(R.id.rdpooadrop);
+        rdpoop =findViewById(R.id.rdpoop);
+        img=findViewById(R.id.img);
 
-        tvml=(TextView)findViewById(R.id.tvml);
+        tvml=findViewById(R.id.tvml);
 
         rddrop.setOnCheckedChangeListener(this);
         rdpoop.setOnCheckedChangeListener(this);
@@ -213,9 +213,9 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
 
-        btnsave = (Button)findViewById(R.id.btnSave);
-        btncancel= (Button)findViewById(R.id.btnCancel);
-        btntime= (ImageButton) findViewById(R.id.btntime);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel= findViewById(R.id.btnCancel);
+        btntime= findViewById(R.id.btntime);
 
         btnsave.setOnClickListener(this);
         btncancel.setOnClickListener(this);

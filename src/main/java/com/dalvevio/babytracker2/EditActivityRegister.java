@@ -176,7 +176,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         String etsum1 = sp.getString("spetsum", null);
 
         lltime =  findViewById( R.id.lltime );
-        ettime = (TextView) findViewById( R.id.ettime );
+        ettime = findViewById( R.id.ettime );
         llstartstop = findViewById( R.id.llstartstop );
 
         ettime.setPaintFlags(ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -188,15 +188,15 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         llpd = findViewById(R.id.llpd);
         lltimer = findViewById(R.id.lltimer);
         llsum = findViewById(R.id.llsum);
-        lllr = (LinearLayout) findViewById(R.id.lllr);
+        lllr = findViewById(R.id.lllr);
 
 
 
-        tvrd = (TextView) findViewById(R.id.tvrd);
-        btnstart1 = (Button) findViewById(R.id.btnstart1);
-        btnstop1 = (Button) findViewById(R.id.btnstop1);
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
+        tvrd = findViewById(R.id.tvrd);
+        btnstart1 = findViewById(R.id.btnstart1);
+        btnstop1 = findViewById(R.id.btnstop1);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
 
         // Pick the label texts to match the language of the save button
         rdbutton = btnsave.getText().toString();
@@ -224,15 +224,15 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
 
         }
 
-        radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-        radioright = (RadioButton) findViewById(R.id.radioright);
+        radioGroup1 = findViewById(R.id.radioGroup1);
+        radioright = findViewById(R.id.radioright);
         radioright.setOnCheckedChangeListener(this);
-        radioleft = (RadioButton) findViewById(R.id.radioleft);
+        radioleft = findViewById(R.id.radioleft);
         radioleft.setOnCheckedChangeListener(this);
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
 
-        tvml = (TextView) findViewById(R.id.tvml);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
+        tvml = findViewById(R.id.tvml);
+        tvTimer = findViewById(R.id.tvTimer);
 
 
 
@@ -303,7 +303,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
 
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

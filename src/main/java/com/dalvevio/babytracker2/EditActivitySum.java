@@ -158,9 +158,9 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
         tvml = findViewById(R.id.tvml);
         tvTimer = findViewById(R.id.tvTimer);
         radioGroup1.setOnCheckedChangeListener(this);
-        radioright = (RadioButton) findViewById(R.id.radioright);
+        radioright = findViewById(R.id.radioright);
         radioright.setOnCheckedChangeListener(this);
-        radioleft = (RadioButton) findViewById(R.id.radioleft);
+        radioleft = findViewById(R.id.radioleft);
         radioleft.setOnCheckedChangeListener(this);
         // If the activity was started with no extras, the exception is caught here and val stays
         // 0, so no section is hidden.
@@ -226,7 +226,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
         SimpleDateFormat sdf = new SimpleDateFormat(" d/M/yyyy  HH:mm ");
         strDate = sdf.format(c.getTime());
         ettime.setText(strDate);
-        btntime = (ImageButton) findViewById(R.id.btntime);
+        btntime = findViewById(R.id.btntime);
 
         //Button Clicks
         btnsave.setOnClickListener(this);

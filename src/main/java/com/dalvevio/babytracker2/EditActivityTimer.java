@@ -144,7 +144,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
-        etsum = (EditText) findViewById(R.id.etsum);
+        etsum = findViewById(R.id.etsum);
 
         // A nonzero stored start means a timer was started and neither saved nor cancelled, so the
         // display resumes from that start instead of from zero.
@@ -156,21 +156,21 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         }
         mNotific = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        ettime = (TextView) findViewById(R.id.ettime);
-        llstartstop = (LinearLayout) findViewById(R.id.llstartstop);
+        ettime = findViewById(R.id.ettime);
+        llstartstop = findViewById(R.id.llstartstop);
         ettime.setPaintFlags(ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        etregister = (EditText) findViewById(R.id.etregister);
+        etregister = findViewById(R.id.etregister);
 
-        tvml = (TextView) findViewById(R.id.tvml);
-        llpd = (LinearLayout) findViewById(R.id.llpd);
-        lltime = (LinearLayout) findViewById(R.id.lltime);
-        lltimer = (LinearLayout) findViewById(R.id.lltimer);
-        llsum = (LinearLayout) findViewById(R.id.llsum);
-        lllr = (LinearLayout) findViewById(R.id.lllr);
+        tvml = findViewById(R.id.tvml);
+        llpd = findViewById(R.id.llpd);
+        lltime = findViewById(R.id.lltime);
+        lltimer = findViewById(R.id.lltimer);
+        llsum = findViewById(R.id.llsum);
+        lllr = findViewById(R.id.lllr);
 
-        tvrd = (TextView) findViewById(R.id.tvrd);
-        btnstart1 = (Button) findViewById(R.id.btnstart1);
-        btnstop1 = (Button) findViewById(R.id.btnstop1);
+        tvrd = findViewById(R.id.tvrd);
+        btnstart1 = findViewById(R.id.btnstart1);
+        btnstop1 = findViewById(R.id.btnstop1);
 
         // The language is inferred from the start button's label; any label other than these two
         // leaves the titles and side names null.
@@ -192,19 +192,19 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
             hot1 = "°C";
         }
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        radioGroup1 = (RadioGroup) findViewById(R.id.radioGroup1);
-        rddrop = (RadioButton) findViewById(R.id.rddrop);
-        rdpooadrop = (RadioButton) findViewById(R.id.rdpooadrop);
-        rdpoop = (RadioButton) findViewById(R.id.rdpoop);
+        radioGroup = findViewById(R.id.radioGroup);
+        radioGroup1 = findViewById(R.id.radioGroup1);
+        rddrop = findViewById(R.id.rddrop);
+        rdpooadrop = findViewById(R.id.rdpooadrop);
+        rdpoop = findViewById(R.id.rdpoop);
 
-        img = (ImageView) findViewById(R.id.img);
-        tvml = (TextView) findViewById(R.id.tvml);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
+        img = findViewById(R.id.img);
+        tvml = findViewById(R.id.tvml);
+        tvTimer = findViewById(R.id.tvTimer);
 
-        radioright = (RadioButton) findViewById(R.id.radioright);
+        radioright = findViewById(R.id.radioright);
         radioright.setOnCheckedChangeListener(this);
-        radioleft = (RadioButton) findViewById(R.id.radioleft);
+        radioleft = findViewById(R.id.radioleft);
         radioleft.setOnCheckedChangeListener(this);
 
         // The stored side must equal exactly " правая ", spaces included, as written by
@@ -282,9 +282,9 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         strDate = df.format(c.getTime());
         ettime.setText(strDate);
 
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
-        btntime = (ImageButton) findViewById(R.id.btntime);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
+        btntime = findViewById(R.id.btntime);
 
         btnsave.setOnClickListener(this);
         btncancel.setOnClickListener(this);
@@ -307,7 +307,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         });
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

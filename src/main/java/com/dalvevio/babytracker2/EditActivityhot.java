@@ -183,10 +183,10 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         Intent i = getIntent();
         String sumd1 = i.getStringExtra("sum");
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        etsumd = (EditText) findViewById(R.id.etsumd);
-        lltime= (LinearLayout) findViewById(R.id.lltime);
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
+        etsumd = findViewById(R.id.etsumd);
+        lltime= findViewById(R.id.lltime);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
         // The language branch is chosen from the Save button's label text. A label other than
         // these two leaves title1..time1 null.
         rdbutton = btnsave.getText().toString();
@@ -217,22 +217,22 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
             etsumd.setText(sumd1);
         }
 
-        ettime = (TextView) findViewById(R.id.ettime);
+        ettime = findViewById(R.id.ettime);
         ettime.setPaintFlags(ettime.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-        etregister = (EditText) findViewById(R.id.etregister);
+        etregister = findViewById(R.id.etregister);
 
 
-        tvml = (TextView) findViewById(R.id.tvml);
+        tvml = findViewById(R.id.tvml);
 
-        llpd = (LinearLayout) findViewById(R.id.llpd);
-        llsum = (LinearLayout) findViewById(R.id.llsum);
+        llpd = findViewById(R.id.llpd);
+        llsum = findViewById(R.id.llsum);
 
-        tvrd = (TextView) findViewById(R.id.tvrd);
-        tvTimer = (TextView) findViewById(R.id.tvTimer);
-        img = (ImageView) findViewById(R.id.img);
+        tvrd = findViewById(R.id.tvrd);
+        tvTimer = findViewById(R.id.tvTimer);
+        img = findViewById(R.id.img);
 
-        tvml = (TextView) findViewById(R.id.tvml);
+        tvml = findViewById(R.id.tvml);
 
         // If the intent has no extras, getExtras() is null and the exception is caught, so val
         // stays 0 and none of the branches below match.
@@ -283,15 +283,15 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
 
         ///////////////Button//////////////////
-        btnsave = (Button) findViewById(R.id.btnSave);
-        btncancel = (Button) findViewById(R.id.btnCancel);
-        btntime = (ImageButton) findViewById(R.id.btntime);
+        btnsave = findViewById(R.id.btnSave);
+        btncancel = findViewById(R.id.btnCancel);
+        btntime = findViewById(R.id.btntime);
         btnsave.setOnClickListener(this);
         btncancel.setOnClickListener(this);
         // Admob
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // The ad view is shown only after an ad loads and is hidden again when a request fails.
         mAdView.setAdListener(new AdListener() {
                                   @Override

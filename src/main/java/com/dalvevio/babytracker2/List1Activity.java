@@ -23,9 +23,9 @@ public class List1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list1_activity);
 
-        etitem = (EditText) findViewById(R.id.etitem);
-        btnadd = (Button) findViewById(R.id.btnadd);
-        lvitems = (ListView) findViewById(R.id.lvitems);
+        etitem = findViewById(R.id.etitem);
+        btnadd = findViewById(R.id.btnadd);
+        lvitems = findViewById(R.id.lvitems);
         showItems();
 
         btnadd.setOnClickListener(new View.OnClickListener() {

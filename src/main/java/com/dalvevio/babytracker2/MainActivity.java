@@ -125,19 +125,19 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
 
 
-        imgbtn = (ImageView) findViewById(R.id.imgbtn);
+        imgbtn = findViewById(R.id.imgbtn);
         imgbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 createLoginDialog();
             }
         });
-        etname = (EditText) findViewById(R.id.etname);
-        etbirth = (EditText) findViewById(R.id.etbirth);
+        etname = findViewById(R.id.etname);
+        etbirth = findViewById(R.id.etbirth);
 
 
 
-        btnDisplay = (Button) findViewById(R.id.btnDisplay);
+        btnDisplay = findViewById(R.id.btnDisplay);
 
         radioSexGroup = findViewById(R.id.radioSex);
         SharedPreferences.Editor editor = sp.edit();
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
 
-                ImageView imageView = (ImageView) this.findViewById(R.id.imgbtn);
+                ImageView imageView = this.findViewById(R.id.imgbtn);
                 Bitmap bitmap = null;
                 try {
                     bitmap = getBitmapFromUri(selectedImage);
@@ -506,8 +506,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         imageDialog.setTitle("הוסיפי תמונה");
         imageDialog.setCancelable(true);
 
-        btngalery = (ImageButton) imageDialog.findViewById(R.id.btngalery);
-        btnpicture = (ImageButton) imageDialog.findViewById(R.id.btnpicture);
+        btngalery = imageDialog.findViewById(R.id.btngalery);
+        btnpicture = imageDialog.findViewById(R.id.btnpicture);
         btngalery.setOnClickListener(this);
         btnpicture.setOnClickListener(this);
         imageDialog.show();

@@ -49,10 +49,10 @@ public class SettingActivity extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.activity_setting, container, false);
 
 
-        btnprofil = (Button) rootView.findViewById(R.id.btnprofil);
-        btnfidback = (Button) rootView.findViewById(R.id.btnfidback);
-        btnsirial = (Button) rootView.findViewById(R.id.btnsirial);
-        btnConditions = (Button) rootView.findViewById(R.id.btnConditions);
+        btnprofil = rootView.findViewById(R.id.btnprofil);
+        btnfidback = rootView.findViewById(R.id.btnfidback);
+        btnsirial = rootView.findViewById(R.id.btnsirial);
+        btnConditions = rootView.findViewById(R.id.btnConditions);
 
         btnprofil.setOnClickListener(this);
         btnConditions.setOnClickListener(this);

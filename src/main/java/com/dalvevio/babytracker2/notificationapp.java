@@ -82,46 +82,46 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
         // Mode 0 equals MODE_PRIVATE, so this and sp below open the same "prefs" file.
         sharedPreferences = getSharedPreferences("prefs", 0);
         alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
-        time1 = (TextView) findViewById(R.id.time1);
-        category1 = (TextView) findViewById(R.id.category1);
-        time2 = (TextView) findViewById(R.id.time2);
-        time3 = (TextView) findViewById(R.id.time3);
-        time4 = (TextView) findViewById(R.id.time4);
-        time5 = (TextView) findViewById(R.id.time5);
-        time6 = (TextView) findViewById(R.id.time6);
-        time7 = (TextView) findViewById(R.id.time7);
-        time8 = (TextView) findViewById(R.id.time8);
+        time1 = findViewById(R.id.time1);
+        category1 = findViewById(R.id.category1);
+        time2 = findViewById(R.id.time2);
+        time3 = findViewById(R.id.time3);
+        time4 = findViewById(R.id.time4);
+        time5 = findViewById(R.id.time5);
+        time6 = findViewById(R.id.time6);
+        time7 = findViewById(R.id.time7);
+        time8 = findViewById(R.id.time8);
 
-        time10 = (TextView) findViewById(R.id.time10);
+        time10 = findViewById(R.id.time10);
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         appnme = sp.getString("title", null);
 
-        option1 = (RelativeLayout) findViewById(R.id.option1);
-        option2 = (RelativeLayout) findViewById(R.id.option2);
-        option3 = (RelativeLayout) findViewById(R.id.option3);
-        option4 = (RelativeLayout) findViewById(R.id.option4);
-        option5 = (RelativeLayout) findViewById(R.id.option5);
-        option6 = (RelativeLayout) findViewById(R.id.option6);
-        option7 = (RelativeLayout) findViewById(R.id.option7);
-        option8 = (RelativeLayout) findViewById(R.id.option8);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
+        option5 = findViewById(R.id.option5);
+        option6 = findViewById(R.id.option6);
+        option7 = findViewById(R.id.option7);
+        option8 = findViewById(R.id.option8);
 
-        option10 = (RelativeLayout) findViewById(R.id.option10);
+        option10 = findViewById(R.id.option10);
 
-        switch1 = (Switch) findViewById(R.id.switch1);
-        switch2 = (Switch) findViewById(R.id.switch2);
-        switch3 = (Switch) findViewById(R.id.switch3);
-        switch4 = (Switch) findViewById(R.id.switch4);
-        switch5 = (Switch) findViewById(R.id.switch5);
-        switch6 = (Switch) findViewById(R.id.switch6);
-        switch7 = (Switch) findViewById(R.id.switch7);
-        switch8 = (Switch) findViewById(R.id.switch8);
+        switch1 = findViewById(R.id.switch1);
+        switch2 = findViewById(R.id.switch2);
+        switch3 = findViewById(R.id.switch3);
+        switch4 = findViewById(R.id.switch4);
+        switch5 = findViewById(R.id.switch5);
+        switch6 = findViewById(R.id.switch6);
+        switch7 = findViewById(R.id.switch7);
+        switch8 = findViewById(R.id.switch8);
 
         // Both lists must stay in slot order because the restore loop pairs them by index with the
         // prefs keys.
         ArrayList<Switch> switches = new ArrayList<>(9);
         ArrayList<TextView> times = new ArrayList<>(9);
 
-        switch10 = (Switch) findViewById(R.id.switch10);
+        switch10 = findViewById(R.id.switch10);
 
         switches.add(switch1);
         switches.add(switch2);
@@ -520,16 +520,16 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View dialogView = getLayoutInflater().inflate(R.layout.activity_mainnotification, null);
-        np1 = (NumberPicker) dialogView.findViewById(R.id.numberPicker1);
-        np2 = (NumberPicker) dialogView.findViewById(R.id.numberPicker2);
+        np1 = dialogView.findViewById(R.id.numberPicker1);
+        np2 = dialogView.findViewById(R.id.numberPicker2);
 
-        textView = (TextView) dialogView.findViewById(R.id.textView);
-        textView2 = (TextView) dialogView.findViewById(R.id.textView2);
-        btntime = (Button) dialogView.findViewById(R.id.btntime);
+        textView = dialogView.findViewById(R.id.textView);
+        textView2 = dialogView.findViewById(R.id.textView2);
+        btntime = dialogView.findViewById(R.id.btntime);
 
-        etdialog = (EditText) dialogView.findViewById(R.id.etdialog);
-        swichreapet = (Switch) dialogView.findViewById(R.id.swichreapet);
-        ettime = (TextView) dialogView.findViewById(R.id.ettime);
+        etdialog = dialogView.findViewById(R.id.etdialog);
+        swichreapet = dialogView.findViewById(R.id.swichreapet);
+        ettime = dialogView.findViewById(R.id.ettime);
         btntime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
