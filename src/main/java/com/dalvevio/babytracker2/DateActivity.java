@@ -253,12 +253,12 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
         totalBottle = summeryAllTypesHM.get(bottleKey)[0].intValue();
 
         // Load the saved lists
-        Type json = new TypeToken<ArrayList<ItemList>>() {
+        Type listType = new TypeToken<ArrayList<ItemList>>() {
         }.getType();
-        itemLists = gson.fromJson(itemListsJson, json);
+        itemLists = gson.fromJson(itemListsJson, listType);
         // Gson returns null for a null string, so "thelist" must have been saved before this
         // fragment opens; the loop below reads itemList.size().
-        itemList = gson.fromJson(listJson, json);
+        itemList = gson.fromJson(listJson, listType);
 
 
         // The parsed "1itemLists" value is replaced here, so the day list is always rebuilt from
@@ -292,8 +292,8 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
         // "a" selects the label language: 1 for English, 2 for Russian. Any other value leaves
         // these label fields null.
-        int valet19 = sp.getInt("a", 0);
-        if (valet19 == 1) {
+        int language = sp.getInt("a", 0);
+        if (language == 1) {
             diaper1 = " Diaper ";
             diapers1 = " Diapers ";
             date1 = "Birth day";
@@ -307,7 +307,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
             strday = "day";
             strdays = "days";
             stryear = "yr";
-        } else if (valet19 == 2) {
+        } else if (language == 2) {
             diaper1 = " подгузник ";
             diapers1 = " подгузники ";
             date1 = "Дата рождения";
