@@ -783,21 +783,21 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         // Recalculate the summaries of the selected day
                         for (int i = 0; i < itemList.size(); i++) {
 
-                            int k = itemList.get(i).imageResourceId;
-                            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+                            int imageId = itemList.get(i).imageResourceId;
+                            SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-                            String currentDate456;
+                            String selectedDay;
 
                             // Use the selected date, or today when none is set
                             if (selectedDate != null) {
-                                currentDate456 = dateFormat2.format(selectedDate);
+                                selectedDay = dayFormat.format(selectedDate);
                             } else {
                                 Date date4 = new Date();
-                                currentDate456 = dateFormat2.format(date4);
+                                selectedDay = dayFormat.format(date4);
                             }
-                            String currentDate457 = dateFormat2.format(itemList.get(i).getDateTime());
+                            String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
-                            if (currentDate457.equals(currentDate456)) {
+                            if (itemDay.equals(selectedDay)) {
 
 
                                 if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
@@ -1010,26 +1010,26 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 // Recalculate the summaries of the selected day
                 for (int i = 0; i < itemList.size(); i++) {
 
-                    SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+                    SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-                    String currentDate456;
+                    String selectedDay;
 
                     // Use the selected date, or today when none is set
                     if (selectedDate != null) {
-                        currentDate456 = dateFormat2.format(selectedDate);
+                        selectedDay = dayFormat.format(selectedDate);
                     } else {
                         Date date4 = new Date();
-                        currentDate456 = dateFormat2.format(date4);
+                        selectedDay = dayFormat.format(date4);
                     }
-                    String currentDate457 = dateFormat2.format(itemList.get(i).getDateTime());
+                    String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
                     // Unlike onCreateView, this loop filters itemList by selectedDate, or today
                     // when none is set, rather than by output1. It compares that day with the
                     // tvday text to decide the summary bar.
                     if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
-                        if (currentDate457.equals(currentDate456)) {
+                        if (itemDay.equals(selectedDay)) {
                             sumBottle = (sumBottle + Integer.parseInt(itemList.get(i).getSum()));
-                            if (!currentDate456.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1048,10 +1048,10 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         }
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
-                        if (currentDate457.equals(currentDate456)) {
+                        if (itemDay.equals(selectedDay)) {
 
                             sumBreast = (sumBreast + Integer.parseInt(itemList.get(i).getSum()));
-                            if (!currentDate456.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1069,13 +1069,13 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         }
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.bed) {
-                        if (currentDate457.equals(currentDate456)) {
+                        if (itemDay.equals(selectedDay)) {
 
                             sumBed += Double.valueOf(itemList.get(i).getSum());
                             sumBed = BabyTracker.carryMinutes(sumBed);
 
 
-                            if (!currentDate456.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1095,10 +1095,10 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
 
-                        if (currentDate457.equals(currentDate456)) {
+                        if (itemDay.equals(selectedDay)) {
 
                             sumDiaper = (sumDiaper + 1);
-                            if (!currentDate456.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1120,7 +1120,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             }
-                        } else if (!currentDate457.equals(currentDate456)) {
+                        } else if (!itemDay.equals(selectedDay)) {
                             int sumquantity4 = sumDiaper + 1;
                             sumquantity4 = sumquantity4 - 1;
 
@@ -1233,22 +1233,22 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
             // Recalculate the totals of the selected day
             for (int i = 0; i < itemList.size(); i++) {
 
-                int k = itemList.get(i).imageResourceId;
-                SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+                int imageId = itemList.get(i).imageResourceId;
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
 
-                String currentDate456;
+                String selectedDay;
                 // Use the selected date, or today when none is set
                 if (selectedDate != null) {
-                    currentDate456 = dateFormat2.format(selectedDate);
+                    selectedDay = dayFormat.format(selectedDate);
                 } else {
                     Date date4 = new Date();
-                    currentDate456 = dateFormat2.format(date4);
+                    selectedDay = dayFormat.format(date4);
                 }
-                String currentDate457 = dateFormat2.format(itemList.get(i).getDateTime());
+                String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
-                if (k == R.drawable.bottle1) {
+                if (imageId == R.drawable.bottle1) {
 
-                    if (currentDate457.equals(currentDate456)) {
+                    if (itemDay.equals(selectedDay)) {
 
                         totalBottle += Integer.parseInt(itemList.get(i).getSum());
                         // On the add path the summary bar is shown for any counted item of the
@@ -1270,7 +1270,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 }
                 if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
 
-                    if (currentDate457.equals(currentDate456)) {
+                    if (itemDay.equals(selectedDay)) {
 
                         totalPump += Integer.parseInt(itemList.get(i).getSum());
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1288,7 +1288,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     }
                 }
                 if (itemList.get(i).imageResourceId == R.drawable.bed) {
-                    if (currentDate457.equals(currentDate456)) {
+                    if (itemDay.equals(selectedDay)) {
                         totalbed += Double.valueOf(itemList.get(i).getSum());
                         totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
@@ -1313,7 +1313,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 }
                 if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
 
-                    if (currentDate457.equals(currentDate456)) {
+                    if (itemDay.equals(selectedDay)) {
                         totalDiaper++;
                         counterdp++;
                         linearlayoutsum.setVisibility(View.VISIBLE);
