@@ -351,8 +351,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                     llbottlesum.setVisibility(View.VISIBLE);
                     tvbottlesum.setVisibility(View.VISIBLE);
-                    String sumquantity2 = String.valueOf(sumBottle);
-                    tvbottlesum.setText(sumquantity2 + " ml ");
+                    tvbottlesum.setText(String.valueOf(sumBottle) + " ml ");
                     itemAdapter.notifyDataSetChanged();
                     SaveData();
 
@@ -374,8 +373,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                     llpumpbreastsum.setVisibility(View.VISIBLE);
                     tvpumpbsum.setVisibility(View.VISIBLE);
-                    String sumquantity3 = String.valueOf(sumBreast);
-                    tvpumpbsum.setText(sumquantity3 + " ml ");
+                    tvpumpbsum.setText(String.valueOf(sumBreast) + " ml ");
                     itemAdapter.notifyDataSetChanged();
                 } else if (sumBreast == 0) {
                     llpumpbreastsum.setVisibility(View.GONE);
@@ -400,8 +398,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                     llbedsum.setVisibility(View.VISIBLE);
                     tvbedsum.setVisibility(View.VISIBLE);
-                    String fPart = String.valueOf(sumBed);
-                    tvbedsum.setText(fPart + " h ");
+                    tvbedsum.setText(String.valueOf(sumBed) + " h ");
                     itemAdapter.notifyDataSetChanged();
                 } else if (sumBed == 0.0) {
                     tvbedsum.setVisibility(View.GONE);
@@ -792,8 +789,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                             if (selectedDate != null) {
                                 selectedDay = dayFormat.format(selectedDate);
                             } else {
-                                Date date4 = new Date();
-                                selectedDay = dayFormat.format(date4);
+                                selectedDay = dayFormat.format(new Date());
                             }
                             String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
@@ -842,8 +838,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                     }
                                 }
                                 if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
-                                    int r = 1;
-                                    c1 = r;
+                                    c1 = 1;
                                     // Unary plus: this adds one per diaper.
                                     sumDiaper = +(sumDiaper + c1);
                                     counterdp++;
@@ -862,8 +857,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                 linearlayoutsum.setVisibility(View.VISIBLE);
                                 llbottlesum.setVisibility(View.VISIBLE);
                                 tvbottlesum.setVisibility(View.VISIBLE);
-                                String sumquantity2 = String.valueOf(sumBottle);
-                                tvbottlesum.setText(sumquantity2 + " ml ");
+                                tvbottlesum.setText(String.valueOf(sumBottle) + " ml ");
                             }
                             if (sumBreast == 0) {
                                 llpumpbreastsum.setVisibility(View.GONE);
@@ -874,8 +868,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                 linearlayoutsum.setVisibility(View.VISIBLE);
                                 llpumpbreastsum.setVisibility(View.VISIBLE);
                                 tvpumpbsum.setVisibility(View.VISIBLE);
-                                String sumquantity3 = String.valueOf(sumBreast);
-                                tvpumpbsum.setText(sumquantity3 + " ml ");
+                                tvpumpbsum.setText(String.valueOf(sumBreast) + " ml ");
                                 itemAdapter.notifyDataSetChanged();
                             }
                             if (sumBed == 0.0) {
@@ -887,8 +880,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                 linearlayoutsum.setVisibility(View.VISIBLE);
                                 llbedsum.setVisibility(View.VISIBLE);
                                 tvbedsum.setVisibility(View.VISIBLE);
-                                String sumquantity4 = String.valueOf(sumBed);
-                                tvbedsum.setText(sumquantity4 + " h ");
+                                tvbedsum.setText(String.valueOf(sumBed) + " h ");
                                 itemAdapter.notifyDataSetChanged();
                             }
                             if (sumDiaper == 0) {
@@ -934,8 +926,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     }
                 });
 
-        AlertDialog AL = builder.create();
-        AL.show();
+        builder.create().show();
 
         return true;
     }
@@ -1018,8 +1009,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     if (selectedDate != null) {
                         selectedDay = dayFormat.format(selectedDate);
                     } else {
-                        Date date4 = new Date();
-                        selectedDay = dayFormat.format(date4);
+                        selectedDay = dayFormat.format(new Date());
                     }
                     String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
@@ -1037,8 +1027,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String sumquantity2 = String.valueOf(sumBottle);
-                            tvbottlesum.setText(sumquantity2 + " ml ");
+                            tvbottlesum.setText(String.valueOf(sumBottle) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                             SaveData();
                         } else if (sumBottle == 0) {
@@ -1059,8 +1048,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String sumquantity3 = String.valueOf(sumBreast);
-                            tvpumpbsum.setText(sumquantity3 + " ml ");
+                            tvpumpbsum.setText(String.valueOf(sumBreast) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else if (sumBreast == 0) {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -1083,8 +1071,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String fPart = String.valueOf(sumBed);
-                            tvbedsum.setText(fPart + " h ");
+                            tvbedsum.setText(String.valueOf(sumBed) + " h ");
                             itemAdapter.notifyDataSetChanged();
                         } else if (sumBed == 0.0) {
                             tvbedsum.setVisibility(View.GONE);
@@ -1241,8 +1228,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 if (selectedDate != null) {
                     selectedDay = dayFormat.format(selectedDate);
                 } else {
-                    Date date4 = new Date();
-                    selectedDay = dayFormat.format(date4);
+                    selectedDay = dayFormat.format(new Date());
                 }
                 String itemDay = dayFormat.format(itemList.get(i).getDateTime());
 
@@ -1257,8 +1243,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         if (totalBottle != 0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String sumquantity2 = String.valueOf(totalBottle);
-                            tvbottlesum.setText(sumquantity2 + " ml ");
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -1277,8 +1262,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         if (totalPump != 0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String sumquantity3 = String.valueOf(totalPump);
-                            tvpumpbsum.setText(sumquantity3 + " ml ");
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -1299,8 +1283,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         if (totalbed != 0.0) {
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String sumquantity4 = String.valueOf(totalbed);
-                            tvbedsum.setText(sumquantity4 + " h ");
+                            tvbedsum.setText(String.valueOf(totalbed) + " h ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbedsum.setVisibility(View.GONE);
