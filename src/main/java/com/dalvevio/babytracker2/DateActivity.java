@@ -421,32 +421,32 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                     lldiapersum.setVisibility(View.VISIBLE);
                     tvdiaper.setVisibility(View.VISIBLE);
-                    String sumquantity4 = String.valueOf(sumDiaper);
+                    String countText = String.valueOf(sumDiaper);
                     itemAdapter.notifyDataSetChanged();
-                    int intdp = Integer.parseInt(sumquantity4);
+                    int intdp = Integer.parseInt(countText);
                     // A count of 1 uses diaper1 and 2 or more use diapers1; with "a" = 1 that
                     // gives "1 Diaper " and "3 Diapers ".
                     if (intdp == 1) {
-                        tvdiaper.setText(sumquantity4 + diaper1);
+                        tvdiaper.setText(countText + diaper1);
                         lldiapersum.setVisibility(View.VISIBLE);
                         itemAdapter.notifyDataSetChanged();
                     } else if (intdp > 1) {
-                        tvdiaper.setText(sumquantity4 + diapers1);
+                        tvdiaper.setText(countText + diapers1);
                         lldiapersum.setVisibility(View.VISIBLE);
                         itemAdapter.notifyDataSetChanged();
                     }
                 } else if (!currentDate.equals(output1)) {
-                    // Adding and subtracting one leaves sumquantity4 equal to sumDiaper, the count
+                    // Adding and subtracting one leaves shownCount equal to sumDiaper, the count
                     // of diapers already counted.
-                    int sumquantity4 = sumDiaper + 1;
-                    sumquantity4 = sumquantity4 - 1;
+                    int shownCount = sumDiaper + 1;
+                    shownCount = shownCount - 1;
 
                     if (sumDiaper == 1) {
-                        tvdiaper.setText(sumquantity4 + diaper1);
+                        tvdiaper.setText(shownCount + diaper1);
                         lldiapersum.setVisibility(View.VISIBLE);
                         itemAdapter.notifyDataSetChanged();
                     } else if (sumDiaper > 1) {
-                        tvdiaper.setText(sumquantity4 + diapers1);
+                        tvdiaper.setText(shownCount + diapers1);
                         lldiapersum.setVisibility(View.VISIBLE);
                         itemAdapter.notifyDataSetChanged();
                     } else if (sumDiaper < 1) {
@@ -891,14 +891,14 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
                                 lldiapersum.setVisibility(View.VISIBLE);
-                                String sumquantity5 = String.valueOf(sumDiaper);
+                                String countText = String.valueOf(sumDiaper);
                                 itemAdapter.notifyDataSetChanged();
 
-                                if (Integer.parseInt(sumquantity5) == 1) {
-                                    tvdiaper.setText(sumquantity5 + diaper1);
+                                if (Integer.parseInt(countText) == 1) {
+                                    tvdiaper.setText(countText + diaper1);
                                     itemAdapter.notifyDataSetChanged();
                                 } else {
-                                    tvdiaper.setText(sumquantity5 + diapers1);
+                                    tvdiaper.setText(countText + diapers1);
                                     itemAdapter.notifyDataSetChanged();
                                 }
                                 tvdiaper.setVisibility(View.VISIBLE);
@@ -1095,28 +1095,28 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                             tvdiaper.setVisibility(View.VISIBLE);
 
 
-                            String sumquantity5 = String.valueOf(sumDiaper);
+                            String countText = String.valueOf(sumDiaper);
                             itemAdapter.notifyDataSetChanged();
-                            int intdp = Integer.parseInt(sumquantity5);
+                            int intdp = Integer.parseInt(countText);
                             if (intdp == 1) {
-                                tvdiaper.setText(sumquantity5 + diaper1);
+                                tvdiaper.setText(countText + diaper1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             } else if (intdp > 1) {
-                                tvdiaper.setText(sumquantity5 + diapers1);
+                                tvdiaper.setText(countText + diapers1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             }
                         } else if (!itemDay.equals(selectedDay)) {
-                            int sumquantity4 = sumDiaper + 1;
-                            sumquantity4 = sumquantity4 - 1;
+                            int shownCount = sumDiaper + 1;
+                            shownCount = shownCount - 1;
 
                             if (sumDiaper == 1) {
-                                tvdiaper.setText(sumquantity4 + diaper1);
+                                tvdiaper.setText(shownCount + diaper1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             } else if (sumDiaper > 1) {
-                                tvdiaper.setText(sumquantity4 + diapers1);
+                                tvdiaper.setText(shownCount + diapers1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             } else if (sumDiaper < 1) {
@@ -1304,13 +1304,13 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String sumquantity5 = String.valueOf(counterdp);
+                            String countText = String.valueOf(counterdp);
 
-                            if (Integer.parseInt(sumquantity5) == 1) {
-                                tvdiaper.setText(sumquantity5 + diaper1);
+                            if (Integer.parseInt(countText) == 1) {
+                                tvdiaper.setText(countText + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             } else {
-                                tvdiaper.setText(sumquantity5 + diapers1);
+                                tvdiaper.setText(countText + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             itemAdapter.notifyDataSetChanged();
