@@ -500,9 +500,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intenttm.putExtra("register_layout", lastSelectedItem.getRegister());
                         intenttm.putExtra("timer", lastSelectedItem.getTimer());
                         SharedPreferences.Editor editor2 = sp.edit();
-                        String itemSum = lastSelectedItem.getSum();
-                        String tvbt = lastSelectedItem.getRightleft();
-                        intenttm.putExtra("tvrd", tvbt);
+                        intenttm.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         editor2.apply();
                         startActivityForResult(intenttm, 0);
@@ -520,9 +518,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent9.putExtra("register_layout", lastSelectedItem.getRegister());
                         intent9.putExtra("timer", lastSelectedItem.getTimer());
                         editor = sp.edit();
-                        itemSum = lastSelectedItem.getSum();
-                        tvbt = lastSelectedItem.getRightleft();
-                        intent9.putExtra("tvrd", tvbt);
+                        intent9.putExtra("tvrd", lastSelectedItem.getRightleft());
                         itemAdapter.notifyDataSetChanged();
                         editor.apply();
                         startActivityForResult(intent9, 0);
@@ -530,7 +526,6 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     case R.drawable.bottle1:
 
                         Intent intent6;
-                        String tv212121;
 
                         // Open the bottle editor
                         intent6 = new Intent(DateActivity.this.getActivity(), EditActivityBottle.class);
@@ -544,8 +539,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         // The current sum also goes to "prefs" before the editor starts, under a
                         // type-specific key: spetsum, spetsumb, spetsumh, or sum for sleep.
                         editor.putString("spetsum", lastSelectedItem.getSum());
-                        tv212121 = lastSelectedItem.getRightleft();
-                        intent6.putExtra("tvrd", tv212121);
+                        intent6.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         editor.apply();
 
@@ -558,7 +552,6 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                         // Open the pump / breast milk editor
                         Intent intent2;
-                        String tv212121_2121;
                         intent2 = new Intent(DateActivity.this.getActivity(), EditActivitySum.class);
                         intent2.putExtra("time", lastSelectedItem.getTime());
                         intent2.putExtra("datetime", lastSelectedItem.getTime());
@@ -568,9 +561,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent2.putExtra("timer", lastSelectedItem.getTimer());
                         ed3 = sp.edit();
                         ed3.putString("spetsumb", lastSelectedItem.getSum());
-                        tv212121_2121 = lastSelectedItem.getRightleft();
-
-                        intent2.putExtra("tvrd", tv212121_2121);
+                        intent2.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         ed3.apply();
 
@@ -580,7 +571,6 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                         // Open the thermometer editor
                         Intent intent055;
-                        String tv212121_211112;
                         intent055 = new Intent(DateActivity.this.getActivity(), EditActivityhot.class);
                         intent055.putExtra("time", lastSelectedItem.getTime());
                         intent055.putExtra("datetime", lastSelectedItem.getTime());
@@ -590,8 +580,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent055.putExtra("timer", lastSelectedItem.getTimer());
                         ed3 = sp.edit();
                         ed3.putString("spetsumh", lastSelectedItem.getSum());
-                        tv212121_211112 = lastSelectedItem.getRightleft();
-                        intent055.putExtra("tvrd", tv212121_211112);
+                        intent055.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         ed3.apply();
 
@@ -611,8 +600,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent011.putExtra("timer", lastSelectedItem.getTimer());
                         editor11 = sp.edit();
                         editor11.putString("sum", lastSelectedItem.getSum());
-                        tv212121 = lastSelectedItem.getRightleft();
-                        intent011.putExtra("tvrd", tv212121);
+                        intent011.putExtra("tvrd", lastSelectedItem.getRightleft());
                         editor11.apply();
 
                         startActivityForResult(intent011, 0);
@@ -621,7 +609,6 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                     case R.drawable.diaper1:
 
                         // Open the diaper editor
-                        String tv212121_211111;
                         Intent intent04;
                         intent04 = new Intent(DateActivity.this.getActivity(), EditActivityDiaper.class);
                         intent04.putExtra("time", lastSelectedItem.getTime());
@@ -629,8 +616,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent04.putExtra("bitmap", lastSelectedItem.getImageResourceId());
                         intent04.putExtra("register_layout", lastSelectedItem.getRegister());
                         ed3 = sp.edit();
-                        tv212121_211111 = lastSelectedItem.getRightleft();
-                        intent04.putExtra("tvrd", tv212121_211111);
+                        intent04.putExtra("tvrd", lastSelectedItem.getRightleft());
                         ed3.apply();
 
                         startActivityForResult(intent04, 0);
@@ -647,9 +633,7 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                         intent3000.putExtra("register_layout", lastSelectedItem.getRegister());
                         intent3000.putExtra("timer", lastSelectedItem.getTimer());
                         editor2 = sp.edit();
-                        itemSum = lastSelectedItem.getSum();
-                        tvbt = lastSelectedItem.getRightleft();
-                        intent3000.putExtra("tvrd", tvbt);
+                        intent3000.putExtra("tvrd", lastSelectedItem.getRightleft());
                         itemAdapter.notifyDataSetChanged();
 
                         editor2.apply();
