@@ -490,154 +490,154 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 // must carry "datetime" as a Date.
                 switch (lastSelectedItem.getImageResourceId()) {
                     case R.drawable.cutlery:
-                        Intent intenttm;
+                        Intent cutleryIntent;
                         // Open the register editor
-                        intenttm = new Intent(DateActivity.this.getActivity(), EditActivityRegister.class);
-                        intenttm.putExtra("time", lastSelectedItem.getTime());
-                        intenttm.putExtra("datetime", lastSelectedItem.getTime());
-                        intenttm.putExtra("sum", lastSelectedItem.getSum());
-                        intenttm.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intenttm.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intenttm.putExtra("timer", lastSelectedItem.getTimer());
+                        cutleryIntent = new Intent(DateActivity.this.getActivity(), EditActivityRegister.class);
+                        cutleryIntent.putExtra("time", lastSelectedItem.getTime());
+                        cutleryIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        cutleryIntent.putExtra("sum", lastSelectedItem.getSum());
+                        cutleryIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        cutleryIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        cutleryIntent.putExtra("timer", lastSelectedItem.getTimer());
                         SharedPreferences.Editor editor2 = sp.edit();
-                        intenttm.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        cutleryIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         editor2.apply();
-                        startActivityForResult(intenttm, 0);
+                        startActivityForResult(cutleryIntent, 0);
                         break;
                     case R.drawable.bra:
-                        Intent intent9;
+                        Intent timerIntent;
                         SharedPreferences.Editor editor;
                         // Open the breastfeeding timer editor
-                        intent9 = new Intent(DateActivity.this.getActivity(), EditActivityTimer.class);
-                        intent9.putExtra("time", lastSelectedItem.getTime());
-                        intent9.putExtra("datetime", lastSelectedItem.getTime());
+                        timerIntent = new Intent(DateActivity.this.getActivity(), EditActivityTimer.class);
+                        timerIntent.putExtra("time", lastSelectedItem.getTime());
+                        timerIntent.putExtra("datetime", lastSelectedItem.getTime());
                         c = lastSelectedItem.getTime();
-                        intent9.putExtra("sum", lastSelectedItem.getSum());
-                        intent9.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent9.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent9.putExtra("timer", lastSelectedItem.getTimer());
+                        timerIntent.putExtra("sum", lastSelectedItem.getSum());
+                        timerIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        timerIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        timerIntent.putExtra("timer", lastSelectedItem.getTimer());
                         editor = sp.edit();
-                        intent9.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        timerIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
                         itemAdapter.notifyDataSetChanged();
                         editor.apply();
-                        startActivityForResult(intent9, 0);
+                        startActivityForResult(timerIntent, 0);
                         break;
                     case R.drawable.bottle1:
 
-                        Intent intent6;
+                        Intent bottleIntent;
 
                         // Open the bottle editor
-                        intent6 = new Intent(DateActivity.this.getActivity(), EditActivityBottle.class);
-                        intent6.putExtra("time", lastSelectedItem.getTime());
-                        intent6.putExtra("datetime", lastSelectedItem.getTime());
-                        intent6.putExtra("sum", lastSelectedItem.getSum());
-                        intent6.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent6.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent6.putExtra("timer", lastSelectedItem.getTimer());
+                        bottleIntent = new Intent(DateActivity.this.getActivity(), EditActivityBottle.class);
+                        bottleIntent.putExtra("time", lastSelectedItem.getTime());
+                        bottleIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        bottleIntent.putExtra("sum", lastSelectedItem.getSum());
+                        bottleIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        bottleIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        bottleIntent.putExtra("timer", lastSelectedItem.getTimer());
                         editor = sp.edit();
                         // The current sum also goes to "prefs" before the editor starts, under a
                         // type-specific key: spetsum, spetsumb, spetsumh, or sum for sleep.
                         editor.putString("spetsum", lastSelectedItem.getSum());
-                        intent6.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        bottleIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         editor.apply();
 
 
-                        startActivityForResult(intent6, 0);
+                        startActivityForResult(bottleIntent, 0);
 
                         break;
                     case R.drawable.breastpump:
                         SharedPreferences.Editor ed3;
 
                         // Open the pump / breast milk editor
-                        Intent intent2;
-                        intent2 = new Intent(DateActivity.this.getActivity(), EditActivitySum.class);
-                        intent2.putExtra("time", lastSelectedItem.getTime());
-                        intent2.putExtra("datetime", lastSelectedItem.getTime());
-                        intent2.putExtra("sum", lastSelectedItem.getSum());
-                        intent2.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent2.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent2.putExtra("timer", lastSelectedItem.getTimer());
+                        Intent pumpIntent;
+                        pumpIntent = new Intent(DateActivity.this.getActivity(), EditActivitySum.class);
+                        pumpIntent.putExtra("time", lastSelectedItem.getTime());
+                        pumpIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        pumpIntent.putExtra("sum", lastSelectedItem.getSum());
+                        pumpIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        pumpIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        pumpIntent.putExtra("timer", lastSelectedItem.getTimer());
                         ed3 = sp.edit();
                         ed3.putString("spetsumb", lastSelectedItem.getSum());
-                        intent2.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        pumpIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         ed3.apply();
 
-                        startActivityForResult(intent2, 0);
+                        startActivityForResult(pumpIntent, 0);
                         break;
                     case R.drawable.thermometer:
 
                         // Open the thermometer editor
-                        Intent intent055;
-                        intent055 = new Intent(DateActivity.this.getActivity(), EditActivityhot.class);
-                        intent055.putExtra("time", lastSelectedItem.getTime());
-                        intent055.putExtra("datetime", lastSelectedItem.getTime());
-                        intent055.putExtra("sum", lastSelectedItem.getSum());
-                        intent055.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent055.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent055.putExtra("timer", lastSelectedItem.getTimer());
+                        Intent thermoIntent;
+                        thermoIntent = new Intent(DateActivity.this.getActivity(), EditActivityhot.class);
+                        thermoIntent.putExtra("time", lastSelectedItem.getTime());
+                        thermoIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        thermoIntent.putExtra("sum", lastSelectedItem.getSum());
+                        thermoIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        thermoIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        thermoIntent.putExtra("timer", lastSelectedItem.getTimer());
                         ed3 = sp.edit();
                         ed3.putString("spetsumh", lastSelectedItem.getSum());
-                        intent055.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        thermoIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
 
                         ed3.apply();
 
-                        startActivityForResult(intent055, 0);
+                        startActivityForResult(thermoIntent, 0);
                         break;
                     case R.drawable.bed:
 
                         // Open the sleep editor
-                        Intent intent011;
+                        Intent sleepIntent;
                         SharedPreferences.Editor editor11;
-                        intent011 = new Intent(DateActivity.this.getActivity(), EditActivity.class);
-                        intent011.putExtra("time", lastSelectedItem.getTime());
-                        intent011.putExtra("datetime", lastSelectedItem.getTime());
-                        intent011.putExtra("sum", lastSelectedItem.getSum());
-                        intent011.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent011.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent011.putExtra("timer", lastSelectedItem.getTimer());
+                        sleepIntent = new Intent(DateActivity.this.getActivity(), EditActivity.class);
+                        sleepIntent.putExtra("time", lastSelectedItem.getTime());
+                        sleepIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        sleepIntent.putExtra("sum", lastSelectedItem.getSum());
+                        sleepIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        sleepIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        sleepIntent.putExtra("timer", lastSelectedItem.getTimer());
                         editor11 = sp.edit();
                         editor11.putString("sum", lastSelectedItem.getSum());
-                        intent011.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        sleepIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
                         editor11.apply();
 
-                        startActivityForResult(intent011, 0);
+                        startActivityForResult(sleepIntent, 0);
                         break;
                     // Diapers send no "sum" or "timer" extras.
                     case R.drawable.diaper1:
 
                         // Open the diaper editor
-                        Intent intent04;
-                        intent04 = new Intent(DateActivity.this.getActivity(), EditActivityDiaper.class);
-                        intent04.putExtra("time", lastSelectedItem.getTime());
-                        intent04.putExtra("datetime", lastSelectedItem.getTime());
-                        intent04.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent04.putExtra("register_layout", lastSelectedItem.getRegister());
+                        Intent diaperIntent;
+                        diaperIntent = new Intent(DateActivity.this.getActivity(), EditActivityDiaper.class);
+                        diaperIntent.putExtra("time", lastSelectedItem.getTime());
+                        diaperIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        diaperIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        diaperIntent.putExtra("register_layout", lastSelectedItem.getRegister());
                         ed3 = sp.edit();
-                        intent04.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        diaperIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
                         ed3.apply();
 
-                        startActivityForResult(intent04, 0);
+                        startActivityForResult(diaperIntent, 0);
                         break;
                     // Any other type opens the register editor, the same as cutlery.
                     default:
-                        Intent intent3000;
+                        Intent registerIntent;
                         // Open the register editor
-                        intent3000 = new Intent(DateActivity.this.getActivity(), EditActivityRegister.class);
-                        intent3000.putExtra("time", lastSelectedItem.getTime());
-                        intent3000.putExtra("datetime", lastSelectedItem.getTime());
-                        intent3000.putExtra("sum", lastSelectedItem.getSum());
-                        intent3000.putExtra("bitmap", lastSelectedItem.getImageResourceId());
-                        intent3000.putExtra("register_layout", lastSelectedItem.getRegister());
-                        intent3000.putExtra("timer", lastSelectedItem.getTimer());
+                        registerIntent = new Intent(DateActivity.this.getActivity(), EditActivityRegister.class);
+                        registerIntent.putExtra("time", lastSelectedItem.getTime());
+                        registerIntent.putExtra("datetime", lastSelectedItem.getTime());
+                        registerIntent.putExtra("sum", lastSelectedItem.getSum());
+                        registerIntent.putExtra("bitmap", lastSelectedItem.getImageResourceId());
+                        registerIntent.putExtra("register_layout", lastSelectedItem.getRegister());
+                        registerIntent.putExtra("timer", lastSelectedItem.getTimer());
                         editor2 = sp.edit();
-                        intent3000.putExtra("tvrd", lastSelectedItem.getRightleft());
+                        registerIntent.putExtra("tvrd", lastSelectedItem.getRightleft());
                         itemAdapter.notifyDataSetChanged();
 
                         editor2.apply();
-                        startActivityForResult(intent3000, 0);
+                        startActivityForResult(registerIntent, 0);
 
                         break;
 
