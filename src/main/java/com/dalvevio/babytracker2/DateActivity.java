@@ -797,25 +797,25 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                                     Double sum = 0.0d;
                                     Double sumB = Double.valueOf(itemList.get(i).getSum());
                                     sumBed += sumB;
-                                    String str2 = String.valueOf(sumBed);
+                                    String totalText = String.valueOf(sumBed);
                                     // Worked example of the carry: a running total of 1.75 splits
                                     // into whole part 1 and fraction .75. Since .75 is at least
                                     // .6, the total becomes 1 + 1 + 0.15, about 2.15. A total of
                                     // 1.5 has fraction .5 and stays as it is.
-                                    String fPart = str2.substring(str2.indexOf("."));
-                                    String strBed1stHalf = Double.valueOf(sumBed).toString();
-                                    String splitStrBed1stHalf = strBed1stHalf.substring(0, strBed1stHalf.indexOf('.'));
-                                    double bed2ndHalf = Double.valueOf(splitStrBed1stHalf);
+                                    String fPart = totalText.substring(totalText.indexOf("."));
+                                    String bedText = Double.valueOf(sumBed).toString();
+                                    String wholeHoursText = bedText.substring(0, bedText.indexOf('.'));
+                                    double wholeHours = Double.valueOf(wholeHoursText);
 
                                     // A fraction of .6 or more carries over into the next hour
-                                    Double non = Double.valueOf(fPart);
+                                    Double fraction = Double.valueOf(fPart);
                                     // The adjusted bed total reaches the Double map only when this
                                     // carry happens; otherwise the map keeps its earlier bed
                                     // value.
-                                    if (non >= 0.6) {
-                                        double non2 = Double.valueOf(non - 0.6);
-                                        double nonX = bed2ndHalf + 1 + non2;
-                                        sumBed = Double.valueOf(String.valueOf(nonX));
+                                    if (fraction >= 0.6) {
+                                        double overHour = Double.valueOf(fraction - 0.6);
+                                        double carriedTotal = wholeHours + 1 + overHour;
+                                        sumBed = Double.valueOf(String.valueOf(carriedTotal));
 
                                         summeryAllTypesHM1.put(bedKey, new Double[]{sumBed});
                                         itemAdapter.notifyDataSetChanged();
