@@ -956,22 +956,22 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
                 String registerLayout = data.getExtras().getString("register_layout");
                 String tvrightleft1 = data.getExtras().getString("tvrd");
                 tvml = data.getExtras().getString("tvml");
-                int bitmap1 = data.getExtras().getInt("bitmap");
+                int imageId = data.getExtras().getInt("bitmap");
                 Bitmap imageBitmap;
-                imageBitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
-                String tvt212121 = data.getExtras().getString("tvr2");
+                imageBitmap = BitmapFactory.decodeResource(getResources(), imageId);
+                String rightLeft = data.getExtras().getString("tvr2");
                 String tvr2 = data.getExtras().getString("tvr2");
 
 
                 lastSelectedItem.setRegister(registerLayout);
-                lastSelectedItem.setImageResourceId(bitmap1);
+                lastSelectedItem.setImageResourceId(imageId);
                 lastSelectedItem.setRightleft(tvr2);
                 lastSelectedItem.setTime(time1);
                 lastSelectedItem.setDateTime(dateTime);
                 lastSelectedItem.setSum(sum);
                 lastSelectedItem.setTvml(tvml);
                 lastSelectedItem.setTvrd1(tvrightleft1);
-                lastSelectedItem.setRightleft(tvt212121);
+                lastSelectedItem.setRightleft(rightLeft);
 
 
                 int sum11 = summeryAllTypesHM.get(pumpKey)[0].intValue();
@@ -1171,16 +1171,16 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
 
                 String registerLayout = data.getExtras().getString("register_layout");
                 tvRightleft = data.getExtras().getString("tvr2");
-                int bitmap1 = data.getExtras().getInt("bitmap");
+                int imageId = data.getExtras().getInt("bitmap");
                 Bitmap imageBitmap;
-                imageBitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+                imageBitmap = BitmapFactory.decodeResource(getResources(), imageId);
                 tvrd = data.getExtras().getString("tvrd");
 
                 SaveData();
 
                 // Argument order: time, sum, register layout, image id, tvrd, tvml, timer, date,
                 // right/left.
-                ItemList newItem = new ItemList(time, newSum, registerLayout, bitmap1, tvrd, tvml, tvmtimer, dateTime, tvRightleft);
+                ItemList newItem = new ItemList(time, newSum, registerLayout, imageId, tvrd, tvml, tvmtimer, dateTime, tvRightleft);
 
                 itemAdapter.add(newItem);
             }
