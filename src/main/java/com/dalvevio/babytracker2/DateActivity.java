@@ -240,14 +240,14 @@ public class DateActivity extends Fragment implements AdapterView.OnItemLongClic
         // Every key is seeded with zero before any get(...)[0] below, so those reads never meet a
         // missing key. Diaper starts with three slots. Bed lives in the Double map because sleep
         // totals are fractional.
-        summeryAllTypesHM.put(bottleKey, new Integer[]{Integer.valueOf(0)});
-        summeryAllTypesHM.put(foodKey, new Integer[]{Integer.valueOf(0)});
-        summeryAllTypesHM.put(diaperKey, new Integer[]{Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)});
-        summeryAllTypesHM.put(medicineKey, new Integer[]{Integer.valueOf(0)});
-        summeryAllTypesHM1.put(bedKey, new Double[]{Double.valueOf(0)});
-        summeryAllTypesHM.put(thermoKey, new Integer[]{Integer.valueOf(0)});
-        summeryAllTypesHM.put(breastKey, new Integer[]{Integer.valueOf(0)});
-        summeryAllTypesHM.put(pumpKey, new Integer[]{Integer.valueOf(0)});
+        summeryAllTypesHM.put(bottleKey, new Integer[]{0});
+        summeryAllTypesHM.put(foodKey, new Integer[]{0});
+        summeryAllTypesHM.put(diaperKey, new Integer[]{0, 0, 0});
+        summeryAllTypesHM.put(medicineKey, new Integer[]{0});
+        summeryAllTypesHM1.put(bedKey, new Double[]{0.0});
+        summeryAllTypesHM.put(thermoKey, new Integer[]{0});
+        summeryAllTypesHM.put(breastKey, new Integer[]{0});
+        summeryAllTypesHM.put(pumpKey, new Integer[]{0});
 
 
         totalBottle = summeryAllTypesHM.get(bottleKey)[0].intValue();
