@@ -366,11 +366,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
         // "a" selects the label language: 1 English, 2 Russian. For any other value diaper1,
         // diapers1 and the other labels stay null, and concatenating them prints "null".
-        int c = sp.getInt("a",0);
+        int language = sp.getInt("a",0);
 
 
 
-        if ( c == 1){
+        if ( language == 1){
             diaper1 = " Diaper ";
             diapers1 = " Diapers ";
             date1 = "Birth day";
@@ -385,7 +385,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             strdays = "days";
             stryear = "yr";
 
-        }else  if ( c == 2){
+        }else  if ( language == 2){
             diaper1 = " подгузник ";
             diapers1 = " подгузники ";
             date1 = "Дата рождения";
@@ -609,7 +609,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                     intent.putExtra("time", lastSelectedItem.getTime());
                     intent.putExtra("datetime", lastSelectedItem.getTime());
-                    // This sets the String field c, not the int c read from "prefs" in
+                    // This sets the String field c, not the int language read from "prefs" in
                     // onCreateView, which is a local variable there.
                     DateActivity1.this.c = lastSelectedItem.getTime();
                     intent.putExtra("sum", lastSelectedItem.getSum());
