@@ -68,7 +68,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
     public TextView tvday;
     String tvml;
     ArrayList<ItemList> itemLists;
-    ArrayList<ItemList> itemList30;
+    ArrayList<ItemList> itemList;
     Calendar cycleDate2;
     private boolean ascending = true;
     Calendar cycleDate1;
@@ -332,11 +332,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         Type type = new TypeToken<ArrayList<ItemList>>() {}.getType();
 
         itemLists = gson.fromJson(json, type);
-        itemList30 = gson.fromJson(json2, type);
+        itemList = gson.fromJson(json2, type);
 
-        // itemLists restarts empty and is refilled below with the entries of itemList30 that fall
+        // itemLists restarts empty and is refilled below with the entries of itemList that fall
         // on the picked day. They are the same objects, so changing one of them also changes what
-        // SaveData writes for itemList30.
+        // SaveData writes for itemList.
         itemLists = new ArrayList<>();
 
         lllv.setVisibility(View.GONE);
@@ -344,8 +344,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
         // This needs a stored "thelist2". With no stored list, fromJson returns null and size()
         // throws.
-        for (int i1 = 0 ; i1 < itemList30.size(); i1++) {
-            ItemList item = itemList30.get(i1);
+        for (int i1 = 0 ; i1 < itemList.size(); i1++) {
+            ItemList item = itemList.get(i1);
             itemDate = item.getDateTime();
 
             if (BabyTracker2.isSameDay(BabyTracker2.pickedDate2, itemDate)) {
@@ -759,7 +759,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         Gson gson = new Gson();
 
 
-        String json2 = gson.toJson(itemList30);
+        String json2 = gson.toJson(itemList);
         String json = gson.toJson(itemLists);
         sharedPreferences.putString("thelist2", json2);
         sharedPreferences.putString("1itemLists1", json);
@@ -800,7 +800,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
             Gson gson = new Gson();
                 String json = gson.toJson(itemLists);
-                String json2 = gson.toJson(itemList30);
+                String json2 = gson.toJson(itemList);
 
                 sharedPreferences.putString("1itemLists1", json);
                 // Written under "output11", a different key from the "1output11" read in
@@ -838,7 +838,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 // drops it from both stored lists. remove(Object) takes out the first element
                 // equal to it.
                 itemAdapter.remove(lastSelectedItem);
-                itemList30.remove(lastSelectedItem);
+                itemList.remove(lastSelectedItem);
 
                 itemAdapter.notifyDataSetChanged();
 
@@ -873,8 +873,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 counterdp = 0;
 
 
-                for (int k = 0; k < itemList30.size(); k++) {
-                    int bitmap = itemList30.get(k).imageResourceId;
+                for (int k = 0; k < itemList.size(); k++) {
+                    int bitmap = itemList.get(k).imageResourceId;
 
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     // Totals here are for selectedDate, the BabyTracker2.pickedDate2 that filled
@@ -891,14 +891,14 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
 
-                    String strDate1 = simpleDateFormat1.format(itemList30.get(k).getDateTime());
+                    String strDate1 = simpleDateFormat1.format(itemList.get(k).getDateTime());
 
                     if (strDate1.equals(strDate)) {
 
-                if (itemList30.get(k).imageResourceId == R.drawable.bottle1) {
+                if (itemList.get(k).imageResourceId == R.drawable.bottle1) {
 
 
-                    counter5 = counter5 + (Integer.parseInt(itemList30.get(k).getSum()));
+                    counter5 = counter5 + (Integer.parseInt(itemList.get(k).getSum()));
                     summeryAllTypesHM.put(bottleKey, new Integer[]{counter5});
                     itemAdapter.notifyDataSetChanged();
 
@@ -906,18 +906,18 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 }
 
-                if (itemList30.get(k).imageResourceId == R.drawable.breastpump) {
+                if (itemList.get(k).imageResourceId == R.drawable.breastpump) {
                     counter--;
 
 
-                    counter6 = counter6 + (Integer.parseInt(itemList30.get(k).getSum()));
+                    counter6 = counter6 + (Integer.parseInt(itemList.get(k).getSum()));
                     summeryAllTypesHM.put(pumpKey, new Integer[]{counter6});
 
                     itemAdapter.notifyDataSetChanged();
 
                 }
 
-                    if (itemList30.get(k).imageResourceId == R.drawable.bed) {
+                    if (itemList.get(k).imageResourceId == R.drawable.bed) {
 
                         counter--;
 
@@ -925,7 +925,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                                 Double d = Double.valueOf(0);
 
 
-                                d = Double.valueOf((itemList30.get(k).getSum()));
+                                d = Double.valueOf((itemList.get(k).getSum()));
 
                                 totalbed = totalbed + d;
 
@@ -957,7 +957,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                     }
-                    if (itemList30.get(k).imageResourceId == R.drawable.diaper1) {
+                    if (itemList.get(k).imageResourceId == R.drawable.diaper1) {
 
                         c1 = 1;
 
@@ -1057,7 +1057,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         } else {
             linearlayoutsum.setVisibility(View.VISIBLE);
         }
-        // Runs even when itemList30 is empty and the loop never saves, so the deletion is always
+        // Runs even when itemList is empty and the loop never saves, so the deletion is always
         // written.
         SaveData();
             }
@@ -1146,7 +1146,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             int counter7 = 0;
 
                 // Totals are rebuilt from the full list after the edit, for selectedDate or today.
-                for (int q = 0; q < itemList30.size(); q++) {
+                for (int q = 0; q < itemList.size(); q++) {
 
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     String strDate = "";
@@ -1158,14 +1158,14 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String strDate1 = simpleDateFormat1.format(itemList30.get(q).getDateTime());
+                    String strDate1 = simpleDateFormat1.format(itemList.get(q).getDateTime());
 
-                    if (itemList30.get(q).imageResourceId == R.drawable.bottle1) {
+                    if (itemList.get(q).imageResourceId == R.drawable.bottle1) {
 
                         if (strDate1.equals(strDate)) {
 
 
-                            String bottle = itemList30.get(q).getSum();
+                            String bottle = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(bottle);
                             counter5 = counter5 + sum1;
                             if (!strDate.equals(tvday.getText().toString())) {
@@ -1190,12 +1190,12 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             }
                         }
                     }
-                    if (itemList30.get(q).imageResourceId == R.drawable.breastpump)
+                    if (itemList.get(q).imageResourceId == R.drawable.breastpump)
                     {
 
                         if (strDate1.equals(strDate)) {
 
-                            String milk = itemList30.get(q).getSum();
+                            String milk = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(milk);
                             counter6 = counter6 + sum1;
                             if (!strDate.equals(tvday.getText().toString())) {
@@ -1217,11 +1217,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         }
                     }
                     }
-                    if (itemList30.get(q).imageResourceId == R.drawable.bed) {
+                    if (itemList.get(q).imageResourceId == R.drawable.bed) {
 
                         if (strDate1.equals(strDate)) {
 
-                            String  bedcounter = itemList30.get(q).getSum();
+                            String  bedcounter = itemList.get(q).getSum();
                             Double d = Double.valueOf(0);
 
                             d = Double.valueOf((bedcounter));
@@ -1251,7 +1251,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
                 }
                    }
-                    if (itemList30.get(q).imageResourceId == R.drawable.diaper1) {
+                    if (itemList.get(q).imageResourceId == R.drawable.diaper1) {
 
                         if (strDate1.equals(strDate)) {
                             counter7++;
@@ -1370,7 +1370,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     SaveData();
                         ItemList item = new ItemList(time, sum, register, bitmap1, tvrd, tvml,tvmtimer, dateTime, tvRightleft);
 
-                // Only the adapter is given the new item; itemList30, which the totals below walk
+                // Only the adapter is given the new item; itemList, which the totals below walk
                 // through, is not changed in this branch.
                 itemAdapter.add(item);
             }
@@ -1393,8 +1393,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             totalPump = 0;
             counterdp = 0;
 
-            for (int k = 0; k < itemList30.size(); k++) {
-                int bitmap = itemList30.get(k).imageResourceId;
+            for (int k = 0; k < itemList.size(); k++) {
+                int bitmap = itemList.get(k).imageResourceId;
 
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 String strDate = "";
@@ -1407,14 +1407,14 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
 
-                String strDate1 = simpleDateFormat1.format(itemList30.get(k).getDateTime());
+                String strDate1 = simpleDateFormat1.format(itemList.get(k).getDateTime());
 
                 // Only entries on the chosen day add to the totals; the summary row is shown once
                 // any of them is counted.
                 if (strDate1.equals(strDate)) {
                     if (bitmap == R.drawable.bottle1) {
 
-                        String bottle = itemList30.get(k).getSum();
+                        String bottle = itemList.get(k).getSum();
                         int sum1 = Integer.parseInt(bottle);
                         totalBottle = totalBottle + sum1;
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1432,7 +1432,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
                     if (bitmap == R.drawable.breastpump) {
 
-                        String milk = itemList30.get(k).getSum();
+                        String milk = itemList.get(k).getSum();
                         int sum1 = Integer.parseInt(milk);
                         totalPump = totalPump + sum1;
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1454,7 +1454,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                     if (bitmap == R.drawable.bed) {
-                        String snf = itemList30.get(k).getSum();
+                        String snf = itemList.get(k).getSum();
                         double bed = Double.valueOf((snf));
                         totalbed = totalbed + bed;
                         totalbed = BabyTracker.carryMinutes(totalbed);
