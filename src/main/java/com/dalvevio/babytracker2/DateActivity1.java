@@ -409,9 +409,9 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
 
-        int  counter5 = 0;
-        int  counter6 = 0;
-        int  counter7 = 0;
+        int  bottleSum = 0;
+        int  pumpSum = 0;
+        int  diaperCount = 0;
 
 
 
@@ -428,7 +428,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     // Bottle and pump sums must be whole-number strings; a decimal or empty sum
                     // makes parseInt throw NumberFormatException.
                     int sum1 = Integer.parseInt(bottle);
-                    counter5 += sum1;
+                    bottleSum += sum1;
                     // tvday was set to output11 just above, so this branch shows the summary row
                     // here.
                     if (!output11.equals(tvday.getText().toString())) {
@@ -440,7 +440,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llbottlesum.setVisibility(View.VISIBLE);
                     tvbottlesum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(counter5));
+                    String count = (String.valueOf(bottleSum));
                     tvbottlesum.setText(count + " ml ");
 
                     itemAdapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 } else {
                     // Counters never go down, so a row hidden here while the count is zero stays
                     // visible once any matching entry is counted.
-                    if (counter5 == 0) {
+                    if (bottleSum == 0) {
                         llbottlesum.setVisibility(View.GONE);
                         tvbottlesum.setVisibility(View.GONE);
                         itemAdapter.notifyDataSetChanged();
@@ -459,7 +459,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 if (strDate.equals(output11)) {
                     String milk = itemLists.get(i).getSum();
                     int sum1 = Integer.parseInt(milk);
-                    counter6 = counter6 + sum1;
+                    pumpSum = pumpSum + sum1;
                     if (!output11.equals(tvday.getText().toString())) {
                         linearlayoutsum.setVisibility(View.GONE);
                     } else {
@@ -469,11 +469,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llpumpbreastsum.setVisibility(View.VISIBLE);
                     tvpumpbsum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(counter6));
+                    String count = (String.valueOf(pumpSum));
                     tvpumpbsum.setText(count + " ml ");
                     itemAdapter.notifyDataSetChanged();
                 } else {
-                    if (counter6 == 0) {
+                    if (pumpSum == 0) {
                         llpumpbreastsum.setVisibility(View.GONE);
                         tvpumpbsum.setVisibility(View.GONE);
                         itemAdapter.notifyDataSetChanged();
@@ -520,7 +520,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             if (itemLists.get(i).imageResourceId == R.drawable.diaper1) {
 
                 if (strDate.equals(output11)) {
-                    counter7++;
+                    diaperCount++;
 
                     if (!output11.equals(tvday.getText().toString())) {
                         linearlayoutsum.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     lldiapersum.setVisibility(View.VISIBLE);
                     tvdiaper.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(counter7));
+                    String count = (String.valueOf(diaperCount));
 
                     itemAdapter.notifyDataSetChanged();
                     int sum1 = Integer.parseInt(count);
@@ -547,20 +547,20 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 } else {
                     if (!strDate.equals(output11)) {
-                        // counte711 always equals counter7. The else branch only redisplays the
+                        // shownCount always equals diaperCount. The else branch only redisplays the
                         // current diaper count, or hides the row while it is 0.
-                        int counte71 = counter7 + 1;
-                        int counte711 = counte71 - 1;
-                        if (counter7 == 1) {
-                            tvdiaper.setText(counte711 + diaper1);
+                        int countPlusOne = diaperCount + 1;
+                        int shownCount = countPlusOne - 1;
+                        if (diaperCount == 1) {
+                            tvdiaper.setText(shownCount + diaper1);
                             lldiapersum.setVisibility(View.VISIBLE);
                             itemAdapter.notifyDataSetChanged();
                         }
-                        else   if (counter7 > 1) {
-                            tvdiaper.setText(counte711 + diapers1);
+                        else   if (diaperCount > 1) {
+                            tvdiaper.setText(shownCount + diapers1);
                             lldiapersum.setVisibility(View.VISIBLE);
                             itemAdapter.notifyDataSetChanged();
-                        } else   if (counter7 < 1) {
+                        } else   if (diaperCount < 1) {
                             lldiapersum.setVisibility(View.GONE);
                             tvdiaper.setVisibility(View.GONE);
                             itemAdapter.notifyDataSetChanged();
@@ -574,10 +574,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             // The maps are replaced on every pass, so after the loop they hold the day's final
             // totals. From here on the diaper entry has one slot, not the three it was seeded
             // with.
-            summeryAllTypesHM.put(bottleKey, new Integer[]{counter5});
-            summeryAllTypesHM.put(pumpKey, new Integer[]{counter6});
+            summeryAllTypesHM.put(bottleKey, new Integer[]{bottleSum});
+            summeryAllTypesHM.put(pumpKey, new Integer[]{pumpSum});
             summeryAllTypesHM1.put(bedKey, new Double[]{bedSum});
-            summeryAllTypesHM.put(diaperKey, new Integer[]{counter7});
+            summeryAllTypesHM.put(diaperKey, new Integer[]{diaperCount});
 
 
         }
@@ -866,10 +866,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 tvdiaper.setVisibility(View.GONE);
 
 
-                int counter5 = 0;
-                int counter6 = 0;
+                int bottleSum = 0;
+                int pumpSum = 0;
 
-                int counter7 = 0 ;
+                int diaperCount = 0 ;
                 counterdp = 0;
 
 
@@ -898,8 +898,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 if (itemList.get(k).imageResourceId == R.drawable.bottle1) {
 
 
-                    counter5 = counter5 + (Integer.parseInt(itemList.get(k).getSum()));
-                    summeryAllTypesHM.put(bottleKey, new Integer[]{counter5});
+                    bottleSum = bottleSum + (Integer.parseInt(itemList.get(k).getSum()));
+                    summeryAllTypesHM.put(bottleKey, new Integer[]{bottleSum});
                     itemAdapter.notifyDataSetChanged();
 
                     SaveData();
@@ -910,8 +910,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     counter--;
 
 
-                    counter6 = counter6 + (Integer.parseInt(itemList.get(k).getSum()));
-                    summeryAllTypesHM.put(pumpKey, new Integer[]{counter6});
+                    pumpSum = pumpSum + (Integer.parseInt(itemList.get(k).getSum()));
+                    summeryAllTypesHM.put(pumpKey, new Integer[]{pumpSum});
 
                     itemAdapter.notifyDataSetChanged();
 
@@ -964,10 +964,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
 
-                            counter7 = counter7 + c1;
+                            diaperCount = diaperCount + c1;
                             counterdp++;
 
-                            summeryAllTypesHM.put(diaperKey, new Integer[]{counter7});
+                            summeryAllTypesHM.put(diaperKey, new Integer[]{diaperCount});
                             itemAdapter.notifyDataSetChanged();
 
                     }
@@ -980,19 +980,19 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                     // This block runs once per list entry, so only the state after the last entry
                     // stays on screen; each type is shown only with a nonzero total.
-                    if (counter5 == 0) {
+                    if (bottleSum == 0) {
                         llbottlesum.setVisibility(View.GONE);
                         tvbottlesum.setVisibility(View.GONE);
                     }else  {
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String count = (String.valueOf(counter5));
+                        String count = (String.valueOf(bottleSum));
                         tvbottlesum.setText(count + " ml ");
 
 
                     }
-                        if (counter6 == 0) {
+                        if (pumpSum == 0) {
                             llpumpbreastsum.setVisibility(View.GONE);
                             tvpumpbsum.setVisibility(View.GONE);
                             itemAdapter.notifyDataSetChanged();
@@ -1000,7 +1000,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
 
-                            String count1 = (String.valueOf(counter6));
+                            String count1 = (String.valueOf(pumpSum));
 
                             linearlayoutsum.setVisibility(View.VISIBLE);
                             llpumpbreastsum.setVisibility(View.VISIBLE);
@@ -1025,7 +1025,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         tvbedsum.setText(count2 + " h ");
                         itemAdapter.notifyDataSetChanged();
                     }
-                    if (counter7 == 0) {
+                    if (diaperCount == 0) {
                         lldiapersum.setVisibility(View.GONE);
                         tvdiaper.setVisibility(View.GONE);
                         itemAdapter.notifyDataSetChanged();
@@ -1033,7 +1033,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         linearlayoutsum.setVisibility(View.VISIBLE);
 
                         lldiapersum.setVisibility(View.VISIBLE);
-                        String count3 = (String.valueOf(counter7));
+                        String count3 = (String.valueOf(diaperCount));
                         itemAdapter.notifyDataSetChanged();
                         int sum1 = Integer.parseInt(count3);
                         if (sum1 == 1) {
@@ -1141,9 +1141,9 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
             summeryAllTypesHM1.get(bedKey)[0].doubleValue();
             Double bedSum = 0.0;
-            int counter5 = 0;
-            int counter6 = 0;
-            int counter7 = 0;
+            int bottleSum = 0;
+            int pumpSum = 0;
+            int diaperCount = 0;
 
                 // Totals are rebuilt from the full list after the edit, for selectedDate or today.
                 for (int q = 0; q < itemList.size(); q++) {
@@ -1167,7 +1167,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                             String bottle = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(bottle);
-                            counter5 = counter5 + sum1;
+                            bottleSum = bottleSum + sum1;
                             if (!strDate.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
@@ -1176,14 +1176,14 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
 
-                            String count = (String.valueOf(counter5));
+                            String count = (String.valueOf(bottleSum));
                             tvbottlesum.setText(count + " ml ");
 
                             itemAdapter.notifyDataSetChanged();
 
                             SaveData();
                         }else {
-                        if (counter5 == 0) {
+                        if (bottleSum == 0) {
                             llbottlesum.setVisibility(View.GONE);
                             tvbottlesum.setVisibility(View.GONE);
                             itemAdapter.notifyDataSetChanged();
@@ -1197,7 +1197,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                             String milk = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(milk);
-                            counter6 = counter6 + sum1;
+                            pumpSum = pumpSum + sum1;
                             if (!strDate.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
@@ -1206,11 +1206,11 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
 
-                            String count = (String.valueOf(counter6));
+                            String count = (String.valueOf(pumpSum));
                             tvpumpbsum.setText(count + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else  {
-                            if (counter6 == 0) {
+                            if (pumpSum == 0) {
                                 llpumpbreastsum.setVisibility(View.GONE);
                                 tvpumpbsum.setVisibility(View.GONE);
                                 itemAdapter.notifyDataSetChanged();
@@ -1254,7 +1254,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (itemList.get(q).imageResourceId == R.drawable.diaper1) {
 
                         if (strDate1.equals(strDate)) {
-                            counter7++;
+                            diaperCount++;
 
                             if (!strDate.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
@@ -1264,7 +1264,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
 
-                            String count = (String.valueOf(counter7));
+                            String count = (String.valueOf(diaperCount));
 
                             itemAdapter.notifyDataSetChanged();
                             int sum1 = Integer.parseInt(count);
@@ -1281,18 +1281,18 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                         } else {
                             if (!strDate1.equals(strDate)) {
-                                int counte71 = counter7 + 1;
-                                int counte711 = counte71 - 1;
-                                if (counter7 == 1) {
-                                    tvdiaper.setText(counte711 + diaper1);
+                                int countPlusOne = diaperCount + 1;
+                                int shownCount = countPlusOne - 1;
+                                if (diaperCount == 1) {
+                                    tvdiaper.setText(shownCount + diaper1);
                                     lldiapersum.setVisibility(View.VISIBLE);
                                     itemAdapter.notifyDataSetChanged();
                                 }
-                                else   if (counter7 > 1) {
-                                    tvdiaper.setText(counte711 + diapers1);
+                                else   if (diaperCount > 1) {
+                                    tvdiaper.setText(shownCount + diapers1);
                                     lldiapersum.setVisibility(View.VISIBLE);
                                     itemAdapter.notifyDataSetChanged();
-                                } else   if (counter7 < 1) {
+                                } else   if (diaperCount < 1) {
                                     lldiapersum.setVisibility(View.GONE);
                                     tvdiaper.setVisibility(View.GONE);
                                     itemAdapter.notifyDataSetChanged();
@@ -1302,19 +1302,19 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             }
                         }
                     }
-                    summeryAllTypesHM.put(bottleKey, new Integer[]{counter5});
-                    summeryAllTypesHM.put(pumpKey, new Integer[]{counter6});
+                    summeryAllTypesHM.put(bottleKey, new Integer[]{bottleSum});
+                    summeryAllTypesHM.put(pumpKey, new Integer[]{pumpSum});
                     summeryAllTypesHM1.put(bedKey, new Double[]{bedSum});
-                    summeryAllTypesHM.put(diaperKey, new Integer[]{counter7});
+                    summeryAllTypesHM.put(diaperKey, new Integer[]{diaperCount});
 
 
 
             }
                 // The recounted totals are the ones SaveData stores.
-                totalBottle = counter5;
-                totalPump = counter6;
+                totalBottle = bottleSum;
+                totalPump = pumpSum;
                 totalbed = bedSum;
-                counterdp = counter7;
+                counterdp = diaperCount;
                 // The adapter is re-sorted newest first after an edit, since the entry's date may
                 // have changed.
                 sortArray();
