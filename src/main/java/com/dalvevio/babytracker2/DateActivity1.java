@@ -754,21 +754,21 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
      * it is called after every change that should survive a restart.
      */
     private void SaveData() {
-        SharedPreferences.Editor sharedPreferences = this.sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.sharedPreferences.edit();
 
         Gson gson = new Gson();
 
 
         String json2 = gson.toJson(itemList);
         String json = gson.toJson(itemLists);
-        sharedPreferences.putString("thelist2", json2);
-        sharedPreferences.putString("1itemLists1", json);
-        sharedPreferences.putInt("bottle", totalBottle);
-        sharedPreferences.putInt("diaper", counterdp);
-        sharedPreferences.putInt("pump", totalPump);
-        sharedPreferences.putString("bed", String.valueOf(totalbed));
+        editor.putString("thelist2", json2);
+        editor.putString("1itemLists1", json);
+        editor.putInt("bottle", totalBottle);
+        editor.putInt("diaper", counterdp);
+        editor.putInt("pump", totalPump);
+        editor.putString("bed", String.valueOf(totalbed));
 
-        sharedPreferences.apply();
+        editor.apply();
     }
 
 
@@ -796,20 +796,20 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
     public boolean onOptionsItemSelected(MenuItem item) {
        int id = item.getItemId();
         if (id == R.id.actoday) {
-            SharedPreferences.Editor sharedPreferences = this.sharedPreferences.edit();
+            SharedPreferences.Editor editor = this.sharedPreferences.edit();
 
             Gson gson = new Gson();
                 String json = gson.toJson(itemLists);
                 String json2 = gson.toJson(itemList);
 
-                sharedPreferences.putString("1itemLists1", json);
+                editor.putString("1itemLists1", json);
                 // Written under "output11", a different key from the "1output11" read in
                 // onCreateView.
-                sharedPreferences.putString("output11", output1);
-                sharedPreferences.putString("thelist2", json2);
+                editor.putString("output11", output1);
+                editor.putString("thelist2", json2);
 
 
-                sharedPreferences.apply();
+                editor.apply();
 
             // Added to the back stack, so Back returns to this fragment.
             changeFragment(new BabyTracker2(), "Baby Tracker", true);
