@@ -302,8 +302,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
         Gson gson = new Gson();
 
-        String json = sharedPreferences.getString("1itemLists1", null);
-        String json2 = sharedPreferences.getString("thelist2", null);
+        String itemListsJson = sharedPreferences.getString("1itemLists1", null);
+        String listJson = sharedPreferences.getString("thelist2", null);
         String output11 = sharedPreferences.getString("1output11", null);
         // The recounts after a delete or an edit count the shown day, and the summary stays
         // shown while tvday shows it.
@@ -331,8 +331,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
         Type type = new TypeToken<ArrayList<ItemList>>() {}.getType();
 
-        itemLists = gson.fromJson(json, type);
-        itemList = gson.fromJson(json2, type);
+        itemLists = gson.fromJson(itemListsJson, type);
+        itemList = gson.fromJson(listJson, type);
 
         // itemLists restarts empty and is refilled below with the entries of itemList that fall
         // on the picked day. They are the same objects, so changing one of them also changes what
@@ -759,10 +759,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
         Gson gson = new Gson();
 
 
-        String json2 = gson.toJson(itemList);
-        String json = gson.toJson(itemLists);
-        editor.putString("thelist2", json2);
-        editor.putString("1itemLists1", json);
+        String listJson = gson.toJson(itemList);
+        String itemListsJson = gson.toJson(itemLists);
+        editor.putString("thelist2", listJson);
+        editor.putString("1itemLists1", itemListsJson);
         editor.putInt("bottle", totalBottle);
         editor.putInt("diaper", counterdp);
         editor.putInt("pump", totalPump);
@@ -799,14 +799,14 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             SharedPreferences.Editor editor = this.sharedPreferences.edit();
 
             Gson gson = new Gson();
-                String json = gson.toJson(itemLists);
-                String json2 = gson.toJson(itemList);
+                String itemListsJson = gson.toJson(itemLists);
+                String listJson = gson.toJson(itemList);
 
-                editor.putString("1itemLists1", json);
+                editor.putString("1itemLists1", itemListsJson);
                 // Written under "output11", a different key from the "1output11" read in
                 // onCreateView.
                 editor.putString("output11", output1);
-                editor.putString("thelist2", json2);
+                editor.putString("thelist2", listJson);
 
 
                 editor.apply();
