@@ -418,12 +418,12 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
         for (int i = 0; i < itemLists.size(); i++) {
             final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            String strDate = simpleDateFormat.format(itemLists.get(i).getDateTime());
+            String itemDay = simpleDateFormat.format(itemLists.get(i).getDateTime());
 
             if (itemLists.get(i).imageResourceId == R.drawable.bottle1) {
                 // Summaries only count entries whose "dd/MM/yyyy" date equals output11, so the
                 // stored "1output11" must use the same format. If it is null, nothing is counted.
-                if (strDate.equals(output11)) {
+                if (itemDay.equals(output11)) {
                     String bottle = itemLists.get(i).getSum();
                     // Bottle and pump sums must be whole-number strings; a decimal or empty sum
                     // makes parseInt throw NumberFormatException.
@@ -456,7 +456,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 }
             }
             if (itemLists.get(i).imageResourceId == R.drawable.breastpump) {
-                if (strDate.equals(output11)) {
+                if (itemDay.equals(output11)) {
                     String milk = itemLists.get(i).getSum();
                     int sum1 = Integer.parseInt(milk);
                     pumpSum = pumpSum + sum1;
@@ -482,7 +482,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             }
 
             if (itemLists.get(i).imageResourceId == R.drawable.bed) {
-                if (strDate.equals(output11)) {
+                if (itemDay.equals(output11)) {
                     String  bedcounter = itemLists.get(i).getSum();
                     Double d = Double.valueOf(0);
 
@@ -519,7 +519,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             }
             if (itemLists.get(i).imageResourceId == R.drawable.diaper1) {
 
-                if (strDate.equals(output11)) {
+                if (itemDay.equals(output11)) {
                     diaperCount++;
 
                     if (!output11.equals(tvday.getText().toString())) {
@@ -546,7 +546,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
 
                 } else {
-                    if (!strDate.equals(output11)) {
+                    if (!itemDay.equals(output11)) {
                         // shownCount always equals diaperCount. The else branch only redisplays the
                         // current diaper count, or hides the row while it is 0.
                         int countPlusOne = diaperCount + 1;
@@ -881,19 +881,19 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     // the list, or the device's current date when it is unset. Both sides are
                     // formatted "dd/MM/yyyy" in the default time zone, so any time of day on the
                     // same date matches.
-                    String strDate = "";
+                    String selectedDay = "";
                     if (selectedDate != null) {
-                        strDate = simpleDateFormat.format(selectedDate);
+                        selectedDay = simpleDateFormat.format(selectedDate);
                     } else {
                         Date currentTime = new Date();
-                        strDate = simpleDateFormat.format(currentTime);
+                        selectedDay = simpleDateFormat.format(currentTime);
                     }
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
 
-                    String strDate1 = simpleDateFormat1.format(itemList.get(k).getDateTime());
+                    String itemDay = simpleDateFormat1.format(itemList.get(k).getDateTime());
 
-                    if (strDate1.equals(strDate)) {
+                    if (itemDay.equals(selectedDay)) {
 
                 if (itemList.get(k).imageResourceId == R.drawable.bottle1) {
 
@@ -1149,26 +1149,26 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 for (int q = 0; q < itemList.size(); q++) {
 
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    String strDate = "";
+                    String selectedDay = "";
                     if (selectedDate != null) {
-                        strDate = simpleDateFormat.format(selectedDate);
+                        selectedDay = simpleDateFormat.format(selectedDate);
                     } else {
                         Date currentTime = new Date();
-                        strDate = simpleDateFormat.format(currentTime);
+                        selectedDay = simpleDateFormat.format(currentTime);
                     }
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
-                    String strDate1 = simpleDateFormat1.format(itemList.get(q).getDateTime());
+                    String itemDay = simpleDateFormat1.format(itemList.get(q).getDateTime());
 
                     if (itemList.get(q).imageResourceId == R.drawable.bottle1) {
 
-                        if (strDate1.equals(strDate)) {
+                        if (itemDay.equals(selectedDay)) {
 
 
                             String bottle = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(bottle);
                             bottleSum = bottleSum + sum1;
-                            if (!strDate.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1193,12 +1193,12 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (itemList.get(q).imageResourceId == R.drawable.breastpump)
                     {
 
-                        if (strDate1.equals(strDate)) {
+                        if (itemDay.equals(selectedDay)) {
 
                             String milk = itemList.get(q).getSum();
                             int sum1 = Integer.parseInt(milk);
                             pumpSum = pumpSum + sum1;
-                            if (!strDate.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1219,7 +1219,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
                     if (itemList.get(q).imageResourceId == R.drawable.bed) {
 
-                        if (strDate1.equals(strDate)) {
+                        if (itemDay.equals(selectedDay)) {
 
                             String  bedcounter = itemList.get(q).getSum();
                             Double d = Double.valueOf(0);
@@ -1230,7 +1230,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             bedSum = BabyTracker.carryMinutes(bedSum);
 
 
-                            if (!strDate.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                         linearlayoutsum.setVisibility(View.GONE);
                     } else {
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1253,10 +1253,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                    }
                     if (itemList.get(q).imageResourceId == R.drawable.diaper1) {
 
-                        if (strDate1.equals(strDate)) {
+                        if (itemDay.equals(selectedDay)) {
                             diaperCount++;
 
-                            if (!strDate.equals(tvday.getText().toString())) {
+                            if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
                                 linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1280,7 +1280,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             }
 
                         } else {
-                            if (!strDate1.equals(strDate)) {
+                            if (!itemDay.equals(selectedDay)) {
                                 int countPlusOne = diaperCount + 1;
                                 int shownCount = countPlusOne - 1;
                                 if (diaperCount == 1) {
@@ -1397,21 +1397,21 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 int bitmap = itemList.get(k).imageResourceId;
 
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                String strDate = "";
+                String selectedDay = "";
                 if (selectedDate != null) {
-                    strDate = simpleDateFormat.format(selectedDate);
+                    selectedDay = simpleDateFormat.format(selectedDate);
                 } else {
                     Date currentTime = new Date();
-                    strDate = simpleDateFormat.format(currentTime);
+                    selectedDay = simpleDateFormat.format(currentTime);
                 }
 
                 final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
 
-                String strDate1 = simpleDateFormat1.format(itemList.get(k).getDateTime());
+                String itemDay = simpleDateFormat1.format(itemList.get(k).getDateTime());
 
                 // Only entries on the chosen day add to the totals; the summary row is shown once
                 // any of them is counted.
-                if (strDate1.equals(strDate)) {
+                if (itemDay.equals(selectedDay)) {
                     if (bitmap == R.drawable.bottle1) {
 
                         String bottle = itemList.get(k).getSum();
