@@ -603,8 +603,8 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 valet26 = sp.getString("valet26", null);
 
-                int bitmap = lastSelectedItem.getImageResourceId();
-                if (bitmap == R.drawable.bra){
+                int imageId = lastSelectedItem.getImageResourceId();
+                if (imageId == R.drawable.bra){
                     Intent intent = new Intent(getActivity(), EditActivityTimer.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -623,7 +623,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     startActivityForResult(intent, 0);
 
                 }else
-                if (bitmap == R.drawable.breastpump){
+                if (imageId == R.drawable.breastpump){
                     Intent intent = new Intent(getActivity(), EditActivitySum.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -642,7 +642,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     startActivityForResult(intent, 0);
 
                 }else
-                if (bitmap == R.drawable.diaper1) {
+                if (imageId == R.drawable.diaper1) {
                     Intent intent = new Intent(getActivity(), EditActivityDiaper.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -656,7 +656,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 }else
 
-                if (bitmap == R.drawable.thermometer){
+                if (imageId == R.drawable.thermometer){
                     Intent intent = new Intent(getActivity(), EditActivityhot.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -674,7 +674,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 }else
 
-                if (bitmap == R.drawable.bottle1){
+                if (imageId == R.drawable.bottle1){
                     Intent intent = new Intent(getActivity(), EditActivityBottle.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -691,7 +691,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                 }else
-                if (bitmap == R.drawable.bed){
+                if (imageId == R.drawable.bed){
                     Intent intent = new Intent(getActivity(), EditActivity.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -708,7 +708,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                 }else
 
-                if (bitmap == R.drawable.cutlery){
+                if (imageId == R.drawable.cutlery){
                     Intent intent = new Intent(getActivity(), EditActivityRegister.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -874,7 +874,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                 for (int k = 0; k < itemList.size(); k++) {
-                    int bitmap = itemList.get(k).imageResourceId;
+                    int imageId = itemList.get(k).imageResourceId;
 
                     final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     // Totals here are for selectedDate, the BabyTracker2.pickedDate2 that filled
@@ -1107,21 +1107,20 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
 
-            // This local date1 hides the field that holds the "Birth day" label.
-            String date1 = data.getExtras().getString("tvr2");
+            String rightLeft = data.getExtras().getString("tvr2");
             String tvrd = data.getExtras().getString("tvrd");
             tvml = data.getExtras().getString("tvml");
 
 
-            int bitmap1 = data.getExtras().getInt("bitmap");
+            int imageId = data.getExtras().getInt("bitmap");
 
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageId);
             String tvr = data.getExtras().getString("tvr2");
 
                 lastSelectedItem.setRegister(register);
 
-                lastSelectedItem.setImageResourceId(bitmap1);
-                // tvr and the local date1 both come from the "tvr2" extra, so this call and the
+                lastSelectedItem.setImageResourceId(imageId);
+                // tvr and the local rightLeft both come from the "tvr2" extra, so this call and the
                 // later setRightleft store the same value.
                 lastSelectedItem.setRightleft(tvr);
 
@@ -1130,7 +1129,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             lastSelectedItem.setSum(sum);
             lastSelectedItem.setTvml(tvml);
             lastSelectedItem.setTvrd1(tvrd);
-            lastSelectedItem.setRightleft(date1);
+            lastSelectedItem.setRightleft(rightLeft);
 
 
             summeryAllTypesHM.get(pumpKey)[0].intValue();
@@ -1360,15 +1359,15 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             tvml = data.getExtras().getString("tvml");
             String register = data.getExtras().getString("register_layout");
                    tvRightleft = data.getExtras().getString("tvr2");
-            int bitmap1 = data.getExtras().getInt("bitmap");
+            int imageId = data.getExtras().getInt("bitmap");
 
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageId);
                     tvrd = data.getExtras().getString("tvrd");
 
                     // SaveData runs before the new item is built and added, so the item reaches
                     // storage only through the SaveData at the end of this branch.
                     SaveData();
-                        ItemList item = new ItemList(time, sum, register, bitmap1, tvrd, tvml,tvmtimer, dateTime, tvRightleft);
+                        ItemList item = new ItemList(time, sum, register, imageId, tvrd, tvml,tvmtimer, dateTime, tvRightleft);
 
                 // Only the adapter is given the new item; itemList, which the totals below walk
                 // through, is not changed in this branch.
@@ -1394,7 +1393,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             counterdp = 0;
 
             for (int k = 0; k < itemList.size(); k++) {
-                int bitmap = itemList.get(k).imageResourceId;
+                int imageId = itemList.get(k).imageResourceId;
 
                 final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                 String selectedDay = "";
@@ -1412,7 +1411,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 // Only entries on the chosen day add to the totals; the summary row is shown once
                 // any of them is counted.
                 if (itemDay.equals(selectedDay)) {
-                    if (bitmap == R.drawable.bottle1) {
+                    if (imageId == R.drawable.bottle1) {
 
                         String bottle = itemList.get(k).getSum();
                         int sum1 = Integer.parseInt(bottle);
@@ -1430,7 +1429,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (bitmap == R.drawable.breastpump) {
+                    if (imageId == R.drawable.breastpump) {
 
                         String milk = itemList.get(k).getSum();
                         int sum1 = Integer.parseInt(milk);
@@ -1453,7 +1452,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     }
 
 
-                    if (bitmap == R.drawable.bed) {
+                    if (imageId == R.drawable.bed) {
                         String snf = itemList.get(k).getSum();
                         double bed = Double.valueOf((snf));
                         totalbed = totalbed + bed;
@@ -1475,7 +1474,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (bitmap == R.drawable.diaper1) {
+                    if (imageId == R.drawable.diaper1) {
 
                         totalDiaper++;
 
