@@ -427,8 +427,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     String bottle = itemLists.get(i).getSum();
                     // Bottle and pump sums must be whole-number strings; a decimal or empty sum
                     // makes parseInt throw NumberFormatException.
-                    int sum1 = Integer.parseInt(bottle);
-                    bottleSum += sum1;
+                    bottleSum += Integer.parseInt(bottle);
                     // tvday was set to output11 just above, so this branch shows the summary row
                     // here.
                     if (!output11.equals(tvday.getText().toString())) {
@@ -440,8 +439,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llbottlesum.setVisibility(View.VISIBLE);
                     tvbottlesum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(bottleSum));
-                    tvbottlesum.setText(count + " ml ");
+                    tvbottlesum.setText(String.valueOf(bottleSum) + " ml ");
 
                     itemAdapter.notifyDataSetChanged();
                     SaveData();
@@ -458,8 +456,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
             if (itemLists.get(i).imageResourceId == R.drawable.breastpump) {
                 if (itemDay.equals(output11)) {
                     String milk = itemLists.get(i).getSum();
-                    int sum1 = Integer.parseInt(milk);
-                    pumpSum = pumpSum + sum1;
+                    pumpSum = pumpSum + Integer.parseInt(milk);
                     if (!output11.equals(tvday.getText().toString())) {
                         linearlayoutsum.setVisibility(View.GONE);
                     } else {
@@ -469,8 +466,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llpumpbreastsum.setVisibility(View.VISIBLE);
                     tvpumpbsum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(pumpSum));
-                    tvpumpbsum.setText(count + " ml ");
+                    tvpumpbsum.setText(String.valueOf(pumpSum) + " ml ");
                     itemAdapter.notifyDataSetChanged();
                 } else {
                     if (pumpSum == 0) {
@@ -502,9 +498,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llbedsum.setVisibility(View.VISIBLE);
                     tvbedsum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(bedSum));
-
-                    tvbedsum.setText(count + " h " );
+                    tvbedsum.setText(String.valueOf(bedSum) + " h " );
 
                     itemAdapter.notifyDataSetChanged();
 
@@ -885,8 +879,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (selectedDate != null) {
                         selectedDay = simpleDateFormat.format(selectedDate);
                     } else {
-                        Date currentTime = new Date();
-                        selectedDay = simpleDateFormat.format(currentTime);
+                        selectedDay = simpleDateFormat.format(new Date());
                     }
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
@@ -935,8 +928,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                                 // the digits before the dot as the whole hours.
                                 String part2 = total.substring(total.indexOf("."));
 
-                                Double d1 = Double.valueOf(totalbed);
-                                String d1n = d1.toString();
+                                String d1n = Double.valueOf(totalbed).toString();
                                 Double d11 = Double.valueOf(part2);
                                 double d3 = Double.valueOf(d1n.substring(0, d1n.indexOf('.')));
 
@@ -987,8 +979,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String count = (String.valueOf(bottleSum));
-                        tvbottlesum.setText(count + " ml ");
+                        tvbottlesum.setText(String.valueOf(bottleSum) + " ml ");
 
 
                     }
@@ -1152,8 +1143,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (selectedDate != null) {
                         selectedDay = simpleDateFormat.format(selectedDate);
                     } else {
-                        Date currentTime = new Date();
-                        selectedDay = simpleDateFormat.format(currentTime);
+                        selectedDay = simpleDateFormat.format(new Date());
                     }
 
                     final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
@@ -1165,8 +1155,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                             String bottle = itemList.get(q).getSum();
-                            int sum1 = Integer.parseInt(bottle);
-                            bottleSum = bottleSum + sum1;
+                            bottleSum = bottleSum + Integer.parseInt(bottle);
                             if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
@@ -1175,8 +1164,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
 
-                            String count = (String.valueOf(bottleSum));
-                            tvbottlesum.setText(count + " ml ");
+                            tvbottlesum.setText(String.valueOf(bottleSum) + " ml ");
 
                             itemAdapter.notifyDataSetChanged();
 
@@ -1195,8 +1183,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         if (itemDay.equals(selectedDay)) {
 
                             String milk = itemList.get(q).getSum();
-                            int sum1 = Integer.parseInt(milk);
-                            pumpSum = pumpSum + sum1;
+                            pumpSum = pumpSum + Integer.parseInt(milk);
                             if (!selectedDay.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
                             } else {
@@ -1205,8 +1192,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
 
-                            String count = (String.valueOf(pumpSum));
-                            tvpumpbsum.setText(count + " ml ");
+                            tvpumpbsum.setText(String.valueOf(pumpSum) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else  {
                             if (pumpSum == 0) {
@@ -1237,9 +1223,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     llbedsum.setVisibility(View.VISIBLE);
                     tvbedsum.setVisibility(View.VISIBLE);
 
-                    String count = (String.valueOf(bedSum));
-
-                    tvbedsum.setText(count + " h ");
+                    tvbedsum.setText(String.valueOf(bedSum) + " h ");
 
                     itemAdapter.notifyDataSetChanged();
                 } else {
@@ -1400,8 +1384,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                 if (selectedDate != null) {
                     selectedDay = simpleDateFormat.format(selectedDate);
                 } else {
-                    Date currentTime = new Date();
-                    selectedDay = simpleDateFormat.format(currentTime);
+                    selectedDay = simpleDateFormat.format(new Date());
                 }
 
                 final SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd/MM/yyyy");
@@ -1414,14 +1397,12 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (imageId == R.drawable.bottle1) {
 
                         String bottle = itemList.get(k).getSum();
-                        int sum1 = Integer.parseInt(bottle);
-                        totalBottle = totalBottle + sum1;
+                        totalBottle = totalBottle + Integer.parseInt(bottle);
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalBottle != 0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String count = (String.valueOf(totalBottle));
-                            tvbottlesum.setText(count + " ml ");
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " ml ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -1432,14 +1413,12 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                     if (imageId == R.drawable.breastpump) {
 
                         String milk = itemList.get(k).getSum();
-                        int sum1 = Integer.parseInt(milk);
-                        totalPump = totalPump + sum1;
+                        totalPump = totalPump + Integer.parseInt(milk);
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalPump != 0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String count = (String.valueOf(totalPump));
-                            tvpumpbsum.setText(count + " ml ");
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " ml ");
                             itemAdapter.notifyDataSetChanged();
 
 
@@ -1453,8 +1432,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
                     if (imageId == R.drawable.bed) {
-                        String snf = itemList.get(k).getSum();
-                        double bed = Double.valueOf((snf));
+                        double bed = Double.valueOf(itemList.get(k).getSum());
                         totalbed = totalbed + bed;
                         totalbed = BabyTracker.carryMinutes(totalbed);
 
@@ -1464,8 +1442,7 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         if (totalbed != 0) {
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String count = (String.valueOf(totalbed));
-                            tvbedsum.setText(count + " h ");
+                            tvbedsum.setText(String.valueOf(totalbed) + " h ");
                             itemAdapter.notifyDataSetChanged();
 
                         } else {
