@@ -924,23 +924,23 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                                 String total = String.valueOf(totalbed);
                                 // part2 keeps the dot and the digits after it, e.g. ".75" from
-                                // "1.75", and Double.valueOf(".75") parses it as 0.75; d3 takes
+                                // "1.75", and Double.valueOf(".75") parses it as 0.75; wholeHours takes
                                 // the digits before the dot as the whole hours.
                                 String part2 = total.substring(total.indexOf("."));
 
-                                String d1n = Double.valueOf(totalbed).toString();
-                                Double d11 = Double.valueOf(part2);
-                                double d3 = Double.valueOf(d1n.substring(0, d1n.indexOf('.')));
+                                String bedText = Double.valueOf(totalbed).toString();
+                                Double fraction = Double.valueOf(part2);
+                                double wholeHours = Double.valueOf(bedText.substring(0, bedText.indexOf('.')));
 
 
                          // the fraction counts minutes: from .60 on it rolls over into the next hour
-                         if(d11>= 0.6) {
+                         if(fraction>= 0.6) {
 
                                  // Worked example: entries of 0.45 and 0.30 sum to about 0.75, so
-                                 // part2 is ".75", d3 is 0 and the total becomes 0 + 1 + 0.15,
+                                 // part2 is ".75", wholeHours is 0 and the total becomes 0 + 1 + 0.15,
                                  // about 1.15. The check runs after every addition, so the running
                                  // total is carried before the next entry is added.
-                                 totalbed =  Double.valueOf(String.valueOf(d3 + 1 + Double.valueOf(d11 - 0.6)));
+                                 totalbed =  Double.valueOf(String.valueOf(wholeHours + 1 + Double.valueOf(fraction - 0.6)));
 
                                  summeryAllTypesHM1.put(bedKey, new Double[]{totalbed});
 
@@ -991,13 +991,13 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
 
 
-                            String count1 = (String.valueOf(pumpSum));
+                            String pumpText = (String.valueOf(pumpSum));
 
                             linearlayoutsum.setVisibility(View.VISIBLE);
                             llpumpbreastsum.setVisibility(View.VISIBLE);
 
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            tvpumpbsum.setText(count1 + " ml ");
+                            tvpumpbsum.setText(pumpText + " ml ");
                             itemAdapter.notifyDataSetChanged();
 
                         }
@@ -1010,10 +1010,10 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
 
                      {
                         linearlayoutsum.setVisibility(View.VISIBLE);
-                        String count2 = (String.valueOf(totalbed));
+                        String sleepText = (String.valueOf(totalbed));
                         llbedsum.setVisibility(View.VISIBLE);
                         tvbedsum.setVisibility(View.VISIBLE);
-                        tvbedsum.setText(count2 + " h ");
+                        tvbedsum.setText(sleepText + " h ");
                         itemAdapter.notifyDataSetChanged();
                     }
                     if (diaperCount == 0) {
@@ -1024,15 +1024,15 @@ public class DateActivity1 extends Fragment implements  AdapterView.OnItemLongCl
                         linearlayoutsum.setVisibility(View.VISIBLE);
 
                         lldiapersum.setVisibility(View.VISIBLE);
-                        String count3 = (String.valueOf(diaperCount));
+                        String countText = (String.valueOf(diaperCount));
                         itemAdapter.notifyDataSetChanged();
-                        int sum1 = Integer.parseInt(count3);
+                        int sum1 = Integer.parseInt(countText);
                         if (sum1 == 1) {
-                            tvdiaper.setText(count3 + diaper1);
+                            tvdiaper.setText(countText + diaper1);
                             itemAdapter.notifyDataSetChanged();
                         }
                         else {
-                            tvdiaper.setText(count3 + diapers1);
+                            tvdiaper.setText(countText + diapers1);
                             itemAdapter.notifyDataSetChanged();
                         }
                             tvdiaper.setVisibility(View.VISIBLE);
