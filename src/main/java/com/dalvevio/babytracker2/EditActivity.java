@@ -306,30 +306,30 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
             if (time != null) {
                 ettime.setText(time);
             }
-            String str2 = intent.getExtras().getString("sum");
-            if (str2 != null) {
+            String sum = intent.getExtras().getString("sum");
+            if (sum != null) {
                 tvstrrd = intent.getExtras().getString("tvrd");
                 intent.putExtra("tvr", tvr);
                 intent.putExtra("tvr2", tvr2);
             } else
-            if (str2 == null) {
+            if (sum == null) {
                 tvstrrd = intent.getExtras().getString("tvrd");
                 intent.putExtra("tvr", tvr);
                 intent.putExtra("tvr2", tvr2);
             }
-            String str3 = intent.getExtras().getString("register_layout");
+            String register = intent.getExtras().getString("register_layout");
             tvstrrd = intent.getExtras().getString("tvrd");
-            String str4 = intent.getExtras().getString("timer");
+            String timer = intent.getExtras().getString("timer");
             // "bitmap" carries a drawable resource id, not image data. It is decoded here for
             // display.
-            int img1 = intent.getExtras().getInt("bitmap");
+            int bitmapId = intent.getExtras().getInt("bitmap");
 
-            bitmap = BitmapFactory.decodeResource(getResources(), img1);
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
-            etregister.setText(str3);
-            tvTimer.setText(str4);
+            etregister.setText(register);
+            tvTimer.setText(timer);
 
-            etsumj.setText(str2);
+            etsumj.setText(sum);
 
 
             Bundle extras = getIntent().getExtras();
@@ -374,7 +374,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
                         intent.putExtra("tvml", "h");
                     }
                 }
-                String t1 = ettime.getText().toString();
+                String timeText = ettime.getText().toString();
                 // The text has a leading space, two spaces between date and time, and a trailing
                 // space. Number fields skip the leading space and parse(String) ignores the
                 // trailing one. The two-space literal must match exactly, so every writer of
@@ -382,7 +382,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
                 date1 = null;
                 try {
-                    date1 = format.parse(t1);
+                    date1 = format.parse(timeText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -414,12 +414,12 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
                 intent.putExtra("bitmap", extras.getInt("bitmap"));
                 String b2 = tvstrrd;
                 Log.d(TAG, b2);
-                Bundle b3 = new Bundle();
-                b3.putInt("VAL", 3);
+                Bundle valBundle = new Bundle();
+                valBundle.putInt("VAL", 3);
 
-                intent.putExtras(b3);
-                int img1 = intent.getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), img1);
+                intent.putExtras(valBundle);
+                int bitmapId = intent.getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
 
                 setResult(RESULT_OK, intent);
                 finish();
