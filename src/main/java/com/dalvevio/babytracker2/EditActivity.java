@@ -412,8 +412,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
                 Bundle extras = getIntent().getExtras();
 
                 intent.putExtra("bitmap", extras.getInt("bitmap"));
-                String b2 = tvstrrd;
-                Log.d(TAG, b2);
+                Log.d(TAG, tvstrrd);
                 Bundle valBundle = new Bundle();
                 valBundle.putInt("VAL", 3);
 
