@@ -317,8 +317,8 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
             String tmr = intent.getExtras().getString("timer");
             // "bitmap" carries a drawable resource id rather than pixel data. It is passed through
             // unchanged on save.
-            final int r = intent.getExtras().getInt("bitmap");
-            bitmap = BitmapFactory.decodeResource(getResources(), r);
+            final int bitmapId = intent.getExtras().getInt("bitmap");
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
 
 
@@ -339,11 +339,11 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
 
     @Override
     public void onClick(View v) {
-        String tvstr = etsum.getText().toString();
+        String sum = etsum.getText().toString();
         if (v == btnsave) {
             // Saving needs a non-empty sum where the sum field is shown. Otherwise a toast is shown
             // and the screen stays open.
-            if (tvstr.isEmpty() && etsum.getVisibility() == View.VISIBLE) {
+            if (sum.isEmpty() && etsum.getVisibility() == View.VISIBLE) {
                 Toast.makeText(this, R.string.Empty, Toast.LENGTH_SHORT).show();
             }
             else {
@@ -356,7 +356,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                 // Id 0 is the timer notification posted by the start button, so leaving the screen
                 // clears it.
                 notifyManager.cancel(0);
-                if (!tvstr.isEmpty() && !tvstr.isEmpty()) {
+                if (!sum.isEmpty() && !sum.isEmpty()) {
                     // The unit sent back depends on which localized hint the field shows. The time
                     // hint maps to "h".
                     if (etsum.getHint().toString().equals(ml1)) {
@@ -367,19 +367,19 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                         intent.putExtra("tvml", "h");
                     }
                 }
-                String str = ettime.getText().toString();
+                String timeText = ettime.getText().toString();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
-                Date days = null;
+                Date parsedDate = null;
                 try {
-                    days = simpleDateFormat.parse(str);
+                    parsedDate = simpleDateFormat.parse(timeText);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Milliseconds divided by 100 gives tenths of a second. For example, 1 500 000 000
                 // 000 ms becomes 15 000 000 000.0.
-                dateTime = (double) (days.getTime() / 100L);
+                dateTime = (double) (parsedDate.getTime() / 100L);
                 intent.putExtra("time", ettime.getText().toString());
-                intent.putExtra("datetime", days);
+                intent.putExtra("datetime", parsedDate);
                 intent.putExtra("date", date);
                 intent.putExtra("d", d);
                 intent.putExtra("sum", etsum.getText().toString());
@@ -403,8 +403,8 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                 bnd.putInt("VAL", 3);
                 intent.putExtras(bnd);
                 Bundle bundle1 = intent.getExtras();
-                int r1 = bundle1.getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), r1);
+                int bitmapId = bundle1.getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 this.setResult(RESULT_OK, intent);
                 finish();
             }
@@ -417,11 +417,11 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
             // startTime is reset on every press, so the timer restarts from 00:00:00.
             startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
-            String str = getString(R.string.Timer_activated);
+            String text = getString(R.string.Timer_activated);
             Notification.Builder notifyBuilder = new Notification.Builder(this)
                     .setSmallIcon(R.drawable.babybottle)
                     .setAutoCancel(true)
-                    .setContentText(str);
+                    .setContentText(text);
             Intent intent1 = new Intent(this, MainActivity.class);
             intent1.setAction(Intent.ACTION_MAIN);
             intent1.addCategory(Intent.CATEGORY_HOME);
