@@ -394,16 +394,14 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
                 intent.putExtra("tvr2", tvr2);
                 editor.putString("tvr2", tvr2);
                 editor.apply();
-                int r = getIntent().getIntExtra("bitmap", 0);
-                intent.putExtra("bitmap", r);
+                intent.putExtra("bitmap", getIntent().getIntExtra("bitmap", 0));
                 Log.d(TAG, tvstrrd);
                 // putExtras merges, so this replaces only "VAL" with 3 and keeps "bitmap" and the
                 // other extras set above.
                 Bundle bnd = new Bundle();
                 bnd.putInt("VAL", 3);
                 intent.putExtras(bnd);
-                Bundle bundle1 = intent.getExtras();
-                int bitmapId = bundle1.getInt("bitmap");
+                int bitmapId = intent.getExtras().getInt("bitmap");
                 bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 this.setResult(RESULT_OK, intent);
                 finish();
