@@ -120,7 +120,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit2);
         Intent intent = getIntent();
-        sp = this.getSharedPreferences("prefs", 0);
+        sp = this.getSharedPreferences("prefs", MODE_PRIVATE);
         etsum = findViewById(R.id.etsum);
         btnsave = findViewById(R.id.btnSave);
         btncancel = findViewById(R.id.btnCancel);

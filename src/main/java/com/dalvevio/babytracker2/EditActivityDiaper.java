@@ -121,7 +121,7 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
         // Mode 0 is private to this app.
-        sp =getSharedPreferences("prefs", 0);
+        sp =getSharedPreferences("prefs", MODE_PRIVATE);
         etsum=findViewById(R.id.etsum);
         btnsave=findViewById(R.id.btnSave);
         btncancel=findViewById(R.id.btnCancel);
