@@ -195,9 +195,9 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
             time1 ="времеНи";
         }
         // Prefills the sum saved under "spetsum" by the last successful save.
-        String sum5 = sp.getString("spetsum", null);
-        if (sum5 != null) {
-            etsum.setText(sum5);
+        String savedSum = sp.getString("spetsum", null);
+        if (savedSum != null) {
+            etsum.setText(savedSum);
         }
         lltime= findViewById(R.id.lltime);
         ettime= findViewById(R.id.ettime);
@@ -224,7 +224,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
         radioleft.setOnCheckedChangeListener(this);
 
 
-        int VAL=0;
+        int extrasVal=0;
         try {
             // With no extras, getExtras returns null and this throws. val then stays 0 and every
             // section stays visible.
@@ -394,11 +394,11 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
 
             // Reads VAL after the rewrites at 243 and 253. Only a final value of 1 hides llpd
             // here.
-            VAL=getIntent().getExtras().getInt("VAL");
+            extrasVal=getIntent().getExtras().getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
-       if(VAL==1) {
+       if(extrasVal==1) {
             llpd.setVisibility(View.GONE);
 
         }
@@ -471,23 +471,23 @@ else {
    intent.putExtra("d",d);
     String sum1=etsum.getText().toString();
     intent.putExtra("sum", sum1);
-    SharedPreferences.Editor e=sp.edit();
-    String syr=etsum.getText().toString();
+    SharedPreferences.Editor sumEditor=sp.edit();
+    String text=etsum.getText().toString();
     // Persisted so the next opening of this screen prefills the sum.
-    e.putString("spetsum",syr);
-    e.apply();
+    sumEditor.putString("spetsum",text);
+    sumEditor.apply();
 
-    syr=etregister.getText().toString();
-    intent.putExtra("register_layout", syr);
+    text=etregister.getText().toString();
+    intent.putExtra("register_layout", text);
     tvstrrd=tvrd.getText().toString();
     intent.putExtra("tvrd", tvrd.getText().toString());
     intent.putExtra("tvr", tvr);
     intent.putExtra("tvr2", tvr2);
-    SharedPreferences.Editor f=sp.edit();
+    SharedPreferences.Editor tvr2Editor=sp.edit();
     String syr1=tvr2;
     // The last side chosen is also kept in preferences under "tvr2".
-    f.putString("tvr2",syr1);
-    f.apply();
+    tvr2Editor.putString("tvr2",syr1);
+    tvr2Editor.apply();
 
 
     // Sends the incoming resource id back to the caller.
@@ -528,7 +528,7 @@ else {
             // Counting restarts from zero on every press; earlier elapsed time is not kept.
             startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
-            String splittedDay = getString(R.string.Timer_activated);
+            String text = getString(R.string.Timer_activated);
 
 
             Notification.Builder builder =
@@ -536,7 +536,7 @@ else {
                             .setSmallIcon(R.drawable.bottle1)
 
                             .setAutoCancel(true)
-                            .setContentText(splittedDay);
+                            .setContentText(text);
             // Tapping the notification opens MainActivity.
             Intent resultIntent = new Intent(this, MainActivity.class);
             resultIntent.setAction(Intent.ACTION_MAIN);
@@ -583,16 +583,16 @@ else {
 
 
 
-    public void onDateSet(DatePicker view, int mYear, int mMonth, int mDay) {
-        DateFormat dff = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
+    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+        DateFormat dateFormat = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
         // DatePicker months are 0-based, so 0 (January) is stored as 1.
-        monthFinal = mMonth + 1;
-        yearFinal = mYear;
-        dayFinal = mDay;
+        monthFinal = selectedMonth + 1;
+        yearFinal = selectedYear;
+        dayFinal = selectedDay;
         Calendar c = Calendar.getInstance();
         hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
-        dff.getNumberFormat();
+        dateFormat.getNumberFormat();
 
         TimePickerDialog tp=new TimePickerDialog(EditActivityBottle.this,
                 EditActivityBottle.this,
@@ -639,24 +639,24 @@ else {
 
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
        // Switching sides fires this listener for both buttons. Each call reads only the current
        // checked state, so the outcome is the same whichever order they fire in.
        if(radioright.isChecked()) {
-            Intent ii=new Intent();
-            Bundle b1=new Bundle();
-            b1.putInt("VAL", 25);
-            ii.putExtras(b1);
+            Intent intent=new Intent();
+            Bundle bundle=new Bundle();
+            bundle.putInt("VAL", 25);
+            intent.putExtras(bundle);
             tvrd.setText(" "+ right1 +" ");
             // tvr2 is sent back with the result and saved to preferences on save.
             tvr2=" "+ "ימין" +" ";
         }
         else if(radioleft.isChecked()){
-           Intent ii=new Intent();
-           Bundle b1=new Bundle();
-           b1.putInt("VAL", 26);
-           ii.putExtras(b1);
+           Intent intent=new Intent();
+           Bundle bundle=new Bundle();
+           bundle.putInt("VAL", 26);
+           intent.putExtras(bundle);
            tvrd.setText(" "+ left1 +" ");
            tvr2=" "+"שמאל"+" ";
 
@@ -683,7 +683,7 @@ else {
     /**
      * Same counting as btnstart1, but posts no notification.
      */
-    public void start( View arg0) {
+    public void start( View view) {
 
         startTime = SystemClock.elapsedRealtime();
         customHandler.postDelayed(updateTimerThread, 0);
@@ -692,7 +692,7 @@ else {
     /**
      * Stops updates without cancelling any notification.
      */
-    public void stop( View arg0) {
+    public void stop( View view) {
 
         customHandler.removeCallbacks(updateTimerThread);
     }
