@@ -464,13 +464,11 @@ else {
     // Milliseconds are divided by 100 in long arithmetic before the cast. For example, 1,234,567
     // ms gives 12345.0.
     dateTime= (double) (date.getTime() / 100);
-    String time = ettime.getText().toString();
-    intent.putExtra("time", time);
+    intent.putExtra("time", ettime.getText().toString());
    intent.putExtra("datetime", date);
    intent.putExtra("date", this.date);
    intent.putExtra("d",d);
-    String sum1=etsum.getText().toString();
-    intent.putExtra("sum", sum1);
+    intent.putExtra("sum", etsum.getText().toString());
     SharedPreferences.Editor sumEditor=sp.edit();
     String text=etsum.getText().toString();
     // Persisted so the next opening of this screen prefills the sum.
@@ -484,15 +482,13 @@ else {
     intent.putExtra("tvr", tvr);
     intent.putExtra("tvr2", tvr2);
     SharedPreferences.Editor tvr2Editor=sp.edit();
-    String syr1=tvr2;
     // The last side chosen is also kept in preferences under "tvr2".
-    tvr2Editor.putString("tvr2",syr1);
+    tvr2Editor.putString("tvr2",tvr2);
     tvr2Editor.apply();
 
 
     // Sends the incoming resource id back to the caller.
-    int r3= getIntent().getIntExtra("bitmap", 0);
-    intent.putExtra("bitmap",r3);
+    intent.putExtra("bitmap",getIntent().getIntExtra("bitmap", 0));
 
     Log.d(TAG,tvstrrd);
     Bundle bundle = new Bundle();
@@ -676,8 +672,7 @@ else {
         // GMT keeps the local zone offset out of a duration. Past 24 hours the hours wrap:
         // 90,000,000 ms gives "01:00:00".
         simpleDateFormat.setTimeZone( TimeZone.getTimeZone( "GMT" ) );
-        String text = simpleDateFormat.format(timeInMilliseconds);
-        return text ;
+        return simpleDateFormat.format(timeInMilliseconds);
     }
 
     /**
