@@ -190,24 +190,24 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
 
-        // With no extras, the exception is caught, ev stays null and val keeps 0.
-        Bundle ev = null;
+        // With no extras, the exception is caught, extras stays null and val keeps 0.
+        Bundle extras = null;
         try {
 
-            ev = getIntent().getExtras();
-            this.val = ev.getInt("VAL");
+            extras = getIntent().getExtras();
+            this.val = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        Calendar d2= Calendar.getInstance();
+        Calendar now= Calendar.getInstance();
 
         // The leading, trailing and doubled spaces are part of the shown text; for example, day 5
         // and month 3 show as "5/3" without padding.
         SimpleDateFormat input = new SimpleDateFormat(" d/M/yyyy  HH:mm ");
 
-        strDate = input.format(  d2.getTime() );
+        strDate = input.format(  now.getTime() );
         ettime.setText(strDate);
 
 
@@ -318,7 +318,7 @@ public class EditActivityDiaper extends AppCompatActivity
             tvTimer.setText(timer);
 
             getIntent().getExtras();
-            extrasVal = ev.getInt("VAL");
+            extrasVal = extras.getInt("VAL");
 
 
         } catch (Exception e) {
@@ -405,8 +405,8 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
 
-                int bitmap1= intent.getExtras().getInt("bitmap");
-                bitmap=BitmapFactory.decodeResource(getResources(), bitmap1);
+                int bitmapId= intent.getExtras().getInt("bitmap");
+                bitmap=BitmapFactory.decodeResource(getResources(), bitmapId);
                 // RESULT_OK carries the entry back to the caller.
                 setResult(RESULT_OK, intent);
 
