@@ -369,11 +369,10 @@ public class EditActivityDiaper extends AppCompatActivity
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                long timeInMilliseconds = mDate.getTime();
 
                 // The division happens in long arithmetic before the cast, so the value is in
                 // whole tenths of a second, with the remainder dropped: 1234567 ms gives 12345.0.
-                dateTime = (double) (timeInMilliseconds/100);
+                dateTime = (double) (mDate.getTime()/100);
 
 
                 intent.putExtra("time", ettime.getText().toString());
@@ -395,8 +394,7 @@ public class EditActivityDiaper extends AppCompatActivity
 
                 getIntent().getExtras();
                 // The resource id from the launching intent is passed back unchanged.
-                int bitmapRes = getIntent().getExtras().getInt("bitmap");
-                intent.putExtra("bitmap", bitmapRes);
+                intent.putExtra("bitmap", getIntent().getExtras().getInt("bitmap"));
                 Log.d(" DateActivity",tvstrrd);
                 // VAL 3 is merged into the result extras alongside the other keys.
                 Bundle b = new Bundle();
