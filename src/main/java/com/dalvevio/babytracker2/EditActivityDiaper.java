@@ -121,7 +121,7 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
         // Mode 0 is private to this app.
-        sp =getSharedPreferences("prefs", 0);
+        sp =getSharedPreferences("prefs", MODE_PRIVATE);
         etsum=findViewById(R.id.etsum);
         btnsave=findViewById(R.id.btnSave);
         btncancel=findViewById(R.id.btnCancel);
@@ -190,24 +190,24 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
 
-        // With no extras, the exception is caught, ev stays null and val keeps 0.
-        Bundle ev = null;
+        // With no extras, the exception is caught, extras stays null and val keeps 0.
+        Bundle extras = null;
         try {
 
-            ev = getIntent().getExtras();
-            this.val = ev.getInt("VAL");
+            extras = getIntent().getExtras();
+            this.val = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        Calendar d2= Calendar.getInstance();
+        Calendar now= Calendar.getInstance();
 
         // The leading, trailing and doubled spaces are part of the shown text; for example, day 5
         // and month 3 show as "5/3" without padding.
         SimpleDateFormat input = new SimpleDateFormat(" d/M/yyyy  HH:mm ");
 
-        strDate = input.format(  d2.getTime() );
+        strDate = input.format(  now.getTime() );
         ettime.setText(strDate);
 
 
@@ -318,7 +318,7 @@ public class EditActivityDiaper extends AppCompatActivity
             tvTimer.setText(timer);
 
             getIntent().getExtras();
-            extrasVal = ev.getInt("VAL");
+            extrasVal = extras.getInt("VAL");
 
 
         } catch (Exception e) {
@@ -369,11 +369,10 @@ public class EditActivityDiaper extends AppCompatActivity
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                long timeInMilliseconds = mDate.getTime();
 
                 // The division happens in long arithmetic before the cast, so the value is in
                 // whole tenths of a second, with the remainder dropped: 1234567 ms gives 12345.0.
-                dateTime = (double) (timeInMilliseconds/100);
+                dateTime = (double) (mDate.getTime()/100);
 
 
                 intent.putExtra("time", ettime.getText().toString());
@@ -395,8 +394,7 @@ public class EditActivityDiaper extends AppCompatActivity
 
                 getIntent().getExtras();
                 // The resource id from the launching intent is passed back unchanged.
-                int bitmapRes = getIntent().getExtras().getInt("bitmap");
-                intent.putExtra("bitmap", bitmapRes);
+                intent.putExtra("bitmap", getIntent().getExtras().getInt("bitmap"));
                 Log.d(" DateActivity",tvstrrd);
                 // VAL 3 is merged into the result extras alongside the other keys.
                 Bundle b = new Bundle();
@@ -405,8 +403,8 @@ public class EditActivityDiaper extends AppCompatActivity
 
 
 
-                int bitmap1= intent.getExtras().getInt("bitmap");
-                bitmap=BitmapFactory.decodeResource(getResources(), bitmap1);
+                int bitmapId= intent.getExtras().getInt("bitmap");
+                bitmap=BitmapFactory.decodeResource(getResources(), bitmapId);
                 // RESULT_OK carries the entry back to the caller.
                 setResult(RESULT_OK, intent);
 
