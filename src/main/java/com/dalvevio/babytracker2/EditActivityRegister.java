@@ -406,8 +406,8 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
             tvstrrd= intent.getExtras().getString("tvrd");
             String strtimer = intent.getExtras().getString("timer");
             // "bitmap" carries a drawable resource id, not image data. It is 0 when absent.
-            int str5 = intent.getExtras().getInt("bitmap");
-             bitmap = BitmapFactory.decodeResource(getResources(), str5);
+            int bitmapId = intent.getExtras().getInt("bitmap");
+             bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
             etregister.setText(strregister);
             tvTimer.setText(strtimer);
@@ -497,8 +497,8 @@ if(valCheck==1){
                 // Every saved result carries VAL 3, whatever VAL this screen was opened with.
                 extrasetval.putInt("VAL", 3);
                 intent.putExtras(extrasetval);
-                int str5 = intent.getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), str5);
+                int bitmapId = intent.getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 setResult(RESULT_OK, intent);
 
                 finish();

@@ -333,8 +333,8 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
             tvstrrd = intent.getExtras().getString("tvrd");
             final String timer = intent.getExtras().getString("timer");
 
-            final int bitmap1 = intent.getExtras().getInt("bitmap");
-            bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+            final int bitmapId = intent.getExtras().getInt("bitmap");
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
             etregister.setText(register_layout);
             tvTimer.setText(timer);
@@ -439,8 +439,8 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                 c.putInt("VAL", 31);
                 intent.putExtras(c);
 
-                final int bitmap1 = intent.getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+                final int bitmapId = intent.getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 setResult(RESULT_OK, intent);
                 customHandler.removeCallbacks(updateTimerThread);
 

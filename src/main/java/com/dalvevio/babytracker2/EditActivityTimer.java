@@ -365,8 +365,8 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
             sum = extras2.getString("timer");
             tvstrrd = extras2.getString("tvrd");
-            int id1 = extras2.getInt("bitmap");
-            bitmap = BitmapFactory.decodeResource(getResources(), id1);
+            int bitmapId = extras2.getInt("bitmap");
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
 
             img.setImageBitmap(bitmap);
             etregister.setText(content);
@@ -450,8 +450,8 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 b.putInt("VAL", val);
                 intent.putExtras(b);
 
-                int id = this.getIntent().getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), id);
+                int bitmapId = this.getIntent().getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
 
                 setResult(RESULT_OK, intent);
                 customHandler.removeCallbacks(updateTimerThread);
