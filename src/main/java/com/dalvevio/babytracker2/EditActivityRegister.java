@@ -486,12 +486,9 @@ if(valCheck==1){
                 editor.apply();
 
 
-                Bundle extrasetval1 = getIntent().getExtras();
-
-                int image = getIntent().getIntExtra("bitmap", 0);
                 // The incoming image resource id is passed back unchanged, so the caller can
                 // redraw the same icon.
-                intent.putExtra("bitmap", image);
+                intent.putExtra("bitmap", getIntent().getIntExtra("bitmap", 0));
 
                 final Bundle extrasetval = new Bundle();
                 // Every saved result carries VAL 3, whatever VAL this screen was opened with.

@@ -425,12 +425,10 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                 editor.putString("tvr2",tvr2);
                 editor.apply();
 
-                Intent templ = getIntent();
-                Bundle extras = templ.getExtras();
+                Bundle extras = getIntent().getExtras();
                 // The resource id is copied from the launch intent. getInt returns 0 when "bitmap"
                 // is absent.
-                int temp = extras.getInt("bitmap");
-                intent.putExtra("bitmap", temp);
+                intent.putExtra("bitmap", extras.getInt("bitmap"));
                 Log.d(TAG, tvstrrd);
 
                 // putExtras merges into the extras already set, so VAL 31 is added beside them

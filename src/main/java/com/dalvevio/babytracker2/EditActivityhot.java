@@ -470,7 +470,6 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
                 e.putString("tvr2", tvr2);
                 e.apply();
-                Bundle extras = getIntent().getExtras();
                 // The bitmap resource id received from the caller is passed back unchanged.
                 intent.putExtra("bitmap", getIntent().getExtras().getInt("bitmap"));
 
