@@ -449,7 +449,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
                 // Integer division by 100 runs before the cast, so tenths of a second survive and
                 // the rest is dropped. For example, 1,234,567 ms becomes 12345.0.
-                dateTime = (double) ((dt1.getTime())/(long)100);
+                dateTime = (double) (dt1.getTime()/100);
                 intent.putExtra("time", ettime.getText().toString());
                 // Date is Serializable, so it travels as a serializable extra.
                 intent.putExtra("datetime", dt1);
