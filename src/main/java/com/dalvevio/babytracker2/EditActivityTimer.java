@@ -507,7 +507,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
             // Only API 26+ gets a notification; older versions pass null and the failure is caught below
             Notification notification = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                     // Creating a channel that already exists with this id does not create a second
                     // one, so repeated starts are harmless.
