@@ -445,9 +445,8 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 Log.d(TAG, tvstrrd);
 
                 Bundle b = new Bundle();
-                int val = 3;
                 // VAL 3 tells the caller which kind of result this is.
-                b.putInt("VAL", val);
+                b.putInt("VAL", 3);
                 intent.putExtras(b);
 
                 int bitmapId = this.getIntent().getExtras().getInt("bitmap");
@@ -519,12 +518,10 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                     mChannel.setShowBadge(true);
                     mNotific.createNotificationChannel(mChannel);
 
-                    final String CHANNEL_ID = ChannelID;
-
                     // The tap target is MainBabyTrackerActivity with CLEAR_TOP and SINGLE_TOP, so
                     // an existing instance is brought forward rather than stacked; FLAG_ONE_SHOT
                     // lets the intent fire only once.
-                    Notification.Builder notification2 = new Notification.Builder(this, CHANNEL_ID)
+                    Notification.Builder notification2 = new Notification.Builder(this, ChannelID)
                             .setContentTitle(title1)
                             .setContentText(title2)
                             .setBadgeIconType(Notification.BADGE_ICON_SMALL)
@@ -610,16 +607,14 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         if (radioright.isChecked()) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            int val = 25;
-            b.putInt("VAL", val);
+            b.putInt("VAL", 25);
             intent.putExtras(b);
             tvrd.setText("" + right1);
             tvr2 = " правая ";
         } else if (radioleft.isChecked()) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            int val = 26;
-            b.putInt("VAL", val);
+            b.putInt("VAL", 26);
             intent.putExtras(b);
             tvrd.setText("" + left1);
             tvr2 = " Левая ";
