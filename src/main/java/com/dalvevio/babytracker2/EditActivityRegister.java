@@ -468,10 +468,8 @@ if(valCheck==1){
                 intent.putExtra("d", d);
 
 
-                SharedPreferences sp1;
                 SharedPreferences.Editor editor;
-                sp1= sp;
-                editor = sp1.edit();
+                editor = sp.edit();
 
 
                 // The caller receives the sum under "sum" and the register text under

@@ -276,8 +276,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         // between date and time, and a space at each end. onTimeSet writes the same shape.
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat(" d/M/yyyy  HH:mm ");
-        String formattedDate = df.format(c.getTime());
-        strDate= formattedDate;
+        strDate= df.format(c.getTime());
 
         ettime.setText(strDate);
 
