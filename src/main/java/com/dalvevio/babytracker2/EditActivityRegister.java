@@ -240,9 +240,9 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         // If the activity starts without extras, the exception is caught and val stays 0, so none
         // of the branches below hide any rows.
         try {
-            final Bundle extrasetval1 = getIntent().getExtras();
+            final Bundle extras = getIntent().getExtras();
 
-            val = extrasetval1.getInt("VAL");
+            val = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,13 +378,13 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         // Prefills the form from the caller's extras. If extras are missing, the first failing
         // call skips the rest of this block, and valCheck stays 0.
         try {
-            String strname = intent.getExtras().getString("time");
-            if (strname != null) {
-                ettime.setText(strname);
+            String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
             }
-            String tvml = intent.getExtras().getString("sum");
+            String sumExtra = intent.getExtras().getString("sum");
 
-            if(tvml!=null) {
+            if(sumExtra!=null) {
 
 
                 tvstrrd = intent.getExtras().getString("tvrd");
@@ -392,7 +392,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
                 intent.putExtra("tvr", tvr);
                 intent.putExtra("tvr2", tvr2);
 
-            }else if(tvml==null) {
+            }else if(sumExtra==null) {
 
 
                 tvstrrd = intent.getExtras().getString("tvrd");
@@ -413,10 +413,10 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
             tvTimer.setText(strtimer);
 
             // etsum is filled from the "sum" extra, and save returns it under "sum".
-            etsum.setText(tvml);
+            etsum.setText(sumExtra);
 
-            final Bundle extrasetval = getIntent().getExtras();
-            valCheck = extrasetval.getInt("VAL");
+            final Bundle extras = getIntent().getExtras();
+            valCheck = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,11 +448,11 @@ if(valCheck==1){
                 // Cancels the notification with id 0.
                 nm.cancel(0);
 
-                String str = ettime.getText().toString();
+                String time = ettime.getText().toString();
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
 
                 try {
-                    date = sdf.parse(str);
+                    date = sdf.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
