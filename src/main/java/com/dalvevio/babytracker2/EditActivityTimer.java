@@ -409,13 +409,13 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 notificationManager.cancel(0);
                 intent.putExtra("tvml", ""); // Return to main
 
-                String tvmlCheck = ettime.getText().toString();
+                String time = ettime.getText().toString();
                 // Parses the time field back into a Date; the layout must match the text written
                 // by onCreate and onTimeSet.
                 SimpleDateFormat dff = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
                 Date reported = null;
                 try {
-                    reported = dff.parse(tvmlCheck);
+                    reported = dff.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -521,7 +521,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                     // The tap target is MainBabyTrackerActivity with CLEAR_TOP and SINGLE_TOP, so
                     // an existing instance is brought forward rather than stacked; FLAG_ONE_SHOT
                     // lets the intent fire only once.
-                    Notification.Builder notification2 = new Notification.Builder(this, ChannelID)
+                    Notification.Builder builder = new Notification.Builder(this, ChannelID)
                             .setContentTitle(title1)
                             .setContentText(title2)
                             .setBadgeIconType(Notification.BADGE_ICON_SMALL)
@@ -533,7 +533,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                                     new Intent(this, MainBabyTrackerActivity.class)
                                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_ONE_SHOT));
 
-                    notification = notification2.build();
+                    notification = builder.build();
 
                 }
             try {
