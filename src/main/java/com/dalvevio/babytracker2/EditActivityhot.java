@@ -181,7 +181,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_hot);
         Intent i = getIntent();
-        String sumd1 = i.getStringExtra("sum");
+        String sum = i.getStringExtra("sum");
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         etsumd = findViewById(R.id.etsumd);
         lltime= findViewById(R.id.lltime);
@@ -212,9 +212,9 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         }
 
         sp.getString("spetsumh",null);
-        if(sumd1 != null)
+        if(sum != null)
         {
-            etsumd.setText(sumd1);
+            etsumd.setText(sum);
         }
 
         ettime = findViewById(R.id.ettime);
@@ -360,13 +360,13 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
             if (time != null) {
                 ettime.setText(time);
             }
-            String sumd2 = i.getExtras().getString("sum");
+            String sumExtra = i.getExtras().getString("sum");
 
-            if (sumd2 != null) {
+            if (sumExtra != null) {
                 tvstrrd = i.getExtras().getString("tvrd");
                 i.putExtra("tvr", tvr);
                 i.putExtra("tvr2", tvr2);
-            } else if(sumd2 == null){
+            } else if(sumExtra == null){
                 tvstrrd = i.getExtras().getString("tvrd");
                 i.putExtra("tvr", tvr);
                 i.putExtra("tvr2", tvr2);
@@ -383,7 +383,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
             tvTimer.setText(tvtimer);
 
-            etsumd.setText(sumd2);
+            etsumd.setText(sumExtra);
 
             Bundle extras = getIntent().getExtras();
             int val = extras.getInt("VAL");
@@ -398,9 +398,9 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
 
     public void onClick(View v) {
 
-        String val = etsumd.getText().toString();
+        String sum = etsumd.getText().toString();
         if (v == this.btnsave) {
-            if(val.isEmpty())
+            if(sum.isEmpty())
             {
 
                 Toast.makeText(this, R.string.Empty, Toast.LENGTH_SHORT).show();
@@ -421,7 +421,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
                 // also removes it.
                 notificationManager.cancel(0);
 
-                if (val.isEmpty() || val.isEmpty()) {
+                if (sum.isEmpty() || sum.isEmpty()) {
                 } else {
                     if (etsumd.getHint().toString().equals(ml1)) {
                         intent.putExtra("tvml", ml1);
@@ -432,14 +432,14 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
                     }
                 }
 
-                String ettime1 = ettime.getText().toString();
+                String time = ettime.getText().toString();
                 // The parse pattern must match what ettime shows, i.e. the initial text or the
                 // text built in onTimeSet.
                 SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
                 Date dt1 = null;
                 try
                 {
-                    dt1 = format1.parse(ettime1);
+                    dt1 = format1.parse(time);
 
                 } catch (ParseException e)
                 {
@@ -505,21 +505,21 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
             startTime = SystemClock.elapsedRealtime();
             customHandler.postDelayed(updateTimerThread, 0);
 
-            String title1 = getString(R.string.Timer_activated);
+            String title = getString(R.string.Timer_activated);
             Notification.Builder notificationBuilder = new Notification.Builder(
                     this)
                     .setSmallIcon(R.drawable.babybottle)
                     .setAutoCancel(true)
-                    .setContentText(title1);
+                    .setContentText(title);
 
             Intent notificationIntent = new Intent(this, MainActivity.class);
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_HOME);
             // FLAG_UPDATE_CURRENT with request code 1 replaces the extras of a matching pending
             // intent instead of creating another one.
-            PendingIntent intent = PendingIntent.getActivity(this, 1,
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 1,
                     notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.setContentIntent(intent);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -582,7 +582,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         minuteFinal = sminute;
         if(hourFinal < 10 && minuteFinal < 10)
         {
-            SimpleDateFormat date = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
+            SimpleDateFormat dateFormat = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
             ettime.setText(" "+dayFinal+"/"+monthFinal+"/"+ yearFinal + "  0" + hourFinal + ":0" + minuteFinal+" ");
         }
         else if(hourFinal > 9 && minuteFinal > 9)
