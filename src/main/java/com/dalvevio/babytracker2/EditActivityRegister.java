@@ -240,9 +240,9 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         // If the activity starts without extras, the exception is caught and val stays 0, so none
         // of the branches below hide any rows.
         try {
-            final Bundle extrasetval1 = getIntent().getExtras();
+            final Bundle extras = getIntent().getExtras();
 
-            val = extrasetval1.getInt("VAL");
+            val = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,13 +378,13 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         // Prefills the form from the caller's extras. If extras are missing, the first failing
         // call skips the rest of this block, and valCheck stays 0.
         try {
-            String strname = intent.getExtras().getString("time");
-            if (strname != null) {
-                ettime.setText(strname);
+            String time = intent.getExtras().getString("time");
+            if (time != null) {
+                ettime.setText(time);
             }
-            String tvml = intent.getExtras().getString("sum");
+            String sumExtra = intent.getExtras().getString("sum");
 
-            if(tvml!=null) {
+            if(sumExtra!=null) {
 
 
                 tvstrrd = intent.getExtras().getString("tvrd");
@@ -392,7 +392,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
                 intent.putExtra("tvr", tvr);
                 intent.putExtra("tvr2", tvr2);
 
-            }else if(tvml==null) {
+            }else if(sumExtra==null) {
 
 
                 tvstrrd = intent.getExtras().getString("tvrd");
@@ -406,17 +406,17 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
             tvstrrd= intent.getExtras().getString("tvrd");
             String strtimer = intent.getExtras().getString("timer");
             // "bitmap" carries a drawable resource id, not image data. It is 0 when absent.
-            int str5 = intent.getExtras().getInt("bitmap");
-             bitmap = BitmapFactory.decodeResource(getResources(), str5);
+            int bitmapId = intent.getExtras().getInt("bitmap");
+             bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
             etregister.setText(strregister);
             tvTimer.setText(strtimer);
 
             // etsum is filled from the "sum" extra, and save returns it under "sum".
-            etsum.setText(tvml);
+            etsum.setText(sumExtra);
 
-            final Bundle extrasetval = getIntent().getExtras();
-            valCheck = extrasetval.getInt("VAL");
+            final Bundle extras = getIntent().getExtras();
+            valCheck = extras.getInt("VAL");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,11 +448,11 @@ if(valCheck==1){
                 // Cancels the notification with id 0.
                 nm.cancel(0);
 
-                String str = ettime.getText().toString();
+                String time = ettime.getText().toString();
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
 
                 try {
-                    date = sdf.parse(str);
+                    date = sdf.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -468,10 +468,8 @@ if(valCheck==1){
                 intent.putExtra("d", d);
 
 
-                SharedPreferences sp1;
                 SharedPreferences.Editor editor;
-                sp1= sp;
-                editor = sp1.edit();
+                editor = sp.edit();
 
 
                 // The caller receives the sum under "sum" and the register text under
@@ -486,19 +484,16 @@ if(valCheck==1){
                 editor.apply();
 
 
-                Bundle extrasetval1 = getIntent().getExtras();
-
-                int image = getIntent().getIntExtra("bitmap", 0);
                 // The incoming image resource id is passed back unchanged, so the caller can
                 // redraw the same icon.
-                intent.putExtra("bitmap", image);
+                intent.putExtra("bitmap", getIntent().getIntExtra("bitmap", 0));
 
                 final Bundle extrasetval = new Bundle();
                 // Every saved result carries VAL 3, whatever VAL this screen was opened with.
                 extrasetval.putInt("VAL", 3);
                 intent.putExtras(extrasetval);
-                int str5 = intent.getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), str5);
+                int bitmapId = intent.getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 setResult(RESULT_OK, intent);
 
                 finish();

@@ -333,8 +333,8 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
             tvstrrd = intent.getExtras().getString("tvrd");
             final String timer = intent.getExtras().getString("timer");
 
-            final int bitmap1 = intent.getExtras().getInt("bitmap");
-            bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+            final int bitmapId = intent.getExtras().getInt("bitmap");
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
             img.setImageBitmap(bitmap);
             etregister.setText(register_layout);
             tvTimer.setText(timer);
@@ -425,12 +425,10 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                 editor.putString("tvr2",tvr2);
                 editor.apply();
 
-                Intent templ = getIntent();
-                Bundle extras = templ.getExtras();
+                Bundle extras = getIntent().getExtras();
                 // The resource id is copied from the launch intent. getInt returns 0 when "bitmap"
                 // is absent.
-                int temp = extras.getInt("bitmap");
-                intent.putExtra("bitmap", temp);
+                intent.putExtra("bitmap", extras.getInt("bitmap"));
                 Log.d(TAG, tvstrrd);
 
                 // putExtras merges into the extras already set, so VAL 31 is added beside them
@@ -439,8 +437,8 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
                 c.putInt("VAL", 31);
                 intent.putExtras(c);
 
-                final int bitmap1 = intent.getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), bitmap1);
+                final int bitmapId = intent.getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
                 setResult(RESULT_OK, intent);
                 customHandler.removeCallbacks(updateTimerThread);
 

@@ -365,8 +365,8 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
             sum = extras2.getString("timer");
             tvstrrd = extras2.getString("tvrd");
-            int id1 = extras2.getInt("bitmap");
-            bitmap = BitmapFactory.decodeResource(getResources(), id1);
+            int bitmapId = extras2.getInt("bitmap");
+            bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
 
             img.setImageBitmap(bitmap);
             etregister.setText(content);
@@ -409,13 +409,13 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 notificationManager.cancel(0);
                 intent.putExtra("tvml", ""); // Return to main
 
-                String tvmlCheck = ettime.getText().toString();
+                String time = ettime.getText().toString();
                 // Parses the time field back into a Date; the layout must match the text written
                 // by onCreate and onTimeSet.
                 SimpleDateFormat dff = new SimpleDateFormat("dd/MM/yyyy  HH:mm");
                 Date reported = null;
                 try {
-                    reported = dff.parse(tvmlCheck);
+                    reported = dff.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -445,13 +445,12 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                 Log.d(TAG, tvstrrd);
 
                 Bundle b = new Bundle();
-                int val = 3;
                 // VAL 3 tells the caller which kind of result this is.
-                b.putInt("VAL", val);
+                b.putInt("VAL", 3);
                 intent.putExtras(b);
 
-                int id = this.getIntent().getExtras().getInt("bitmap");
-                bitmap = BitmapFactory.decodeResource(getResources(), id);
+                int bitmapId = this.getIntent().getExtras().getInt("bitmap");
+                bitmap = BitmapFactory.decodeResource(getResources(), bitmapId);
 
                 setResult(RESULT_OK, intent);
                 customHandler.removeCallbacks(updateTimerThread);
@@ -507,7 +506,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
             // Only API 26+ gets a notification; older versions pass null and the failure is caught below
             Notification notification = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                     // Creating a channel that already exists with this id does not create a second
                     // one, so repeated starts are harmless.
@@ -519,12 +518,10 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                     mChannel.setShowBadge(true);
                     mNotific.createNotificationChannel(mChannel);
 
-                    final String CHANNEL_ID = ChannelID;
-
                     // The tap target is MainBabyTrackerActivity with CLEAR_TOP and SINGLE_TOP, so
                     // an existing instance is brought forward rather than stacked; FLAG_ONE_SHOT
                     // lets the intent fire only once.
-                    Notification.Builder notification2 = new Notification.Builder(this, CHANNEL_ID)
+                    Notification.Builder builder = new Notification.Builder(this, ChannelID)
                             .setContentTitle(title1)
                             .setContentText(title2)
                             .setBadgeIconType(Notification.BADGE_ICON_SMALL)
@@ -536,7 +533,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
                                     new Intent(this, MainBabyTrackerActivity.class)
                                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_ONE_SHOT));
 
-                    notification = notification2.build();
+                    notification = builder.build();
 
                 }
             try {
@@ -610,16 +607,14 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
         if (radioright.isChecked()) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            int val = 25;
-            b.putInt("VAL", val);
+            b.putInt("VAL", 25);
             intent.putExtras(b);
             tvrd.setText("" + right1);
             tvr2 = " правая ";
         } else if (radioleft.isChecked()) {
             Intent intent = new Intent();
             Bundle b = new Bundle();
-            int val = 26;
-            b.putInt("VAL", val);
+            b.putInt("VAL", 26);
             intent.putExtras(b);
             tvrd.setText("" + left1);
             tvr2 = " Левая ";
