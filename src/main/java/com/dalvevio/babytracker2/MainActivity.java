@@ -358,8 +358,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     // The radio labels come from the active language. "a" and "c" become 1 for the
                     // English labels and 2 for the Russian ones. Neither key is written for any
                     // other label text.
-                    String first = (String) radioFemale.getText().toString();
-                    String second = (String) radioMale.getText().toString();
+                    String first = radioFemale.getText().toString();
+                    String second = radioMale.getText().toString();
 
                     if ((first.equals("Girl") || second.equals("Boy"))) {
 
@@ -427,12 +427,12 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (radioMale.isChecked()) {
-            namechoose = (String) radioMale.getText().toString();
+            namechoose = radioMale.getText().toString();
             sexCode = 3;
 
         } else {
             if (radioFemale.isChecked()) {
-                namechoose = (String) radioFemale.getText().toString();
+                namechoose = radioFemale.getText().toString();
             }
         }
         sexCode = 5;
