@@ -81,8 +81,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     String strname, str_bitmap;
     FloatingActionButton fab;
     Boolean started;
-    String str;
-    String str2;
+    String maleCheckedText;
+    String femaleCheckedText;
     String girl1, girl122, boy1, boy2;
     String encoded;
     String namechoose, rdstr3;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         imgbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createLoginDialog();
+                createPictureDialog();
             }
         });
         etname = findViewById(R.id.etname);
@@ -227,8 +227,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (strDate != null) {
 
             etbirth.setText(strDate);
-            str2 = String.valueOf(femaleChecked);
-            str = String.valueOf(maleChecked);
+            femaleCheckedText = String.valueOf(femaleChecked);
+            maleCheckedText = String.valueOf(maleChecked);
 
 
         }
@@ -296,19 +296,19 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
                 Locale currentLocale = getResources().getConfiguration().locale;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", currentLocale);
-                String currentDate2X = sdf.format(cycleDate1.getTime());
-                Log.d(TAG, currentDate2X);
-                etbirth.setText(currentDate2X);
+                String pickedDateText = sdf.format(cycleDate1.getTime());
+                Log.d(TAG, pickedDateText);
+                etbirth.setText(pickedDateText);
 
 
 
-                long a = cycleDate.getTimeInMillis();
-                long  b = todayDate.getTimeInMillis();
+                long pickedMillis = cycleDate.getTimeInMillis();
+                long  nowMillis = todayDate.getTimeInMillis();
                 // Milliseconds from the picked midnight to now. A date picked yesterday, read at
-                // 15:00 today, gives 39 hours, so dmk is 1.
-                long  c = b - a;
+                // 15:00 today, gives 39 hours, so daysSincePicked is 1.
+                long  elapsedMillis = nowMillis - pickedMillis;
                 long  db60x60x1000 = 24 * 60 * 60 * 1000;
-                long  dmk = c / db60x60x1000 ;
+                long  daysSincePicked = elapsedMillis / db60x60x1000 ;
 
 
                     // Writes the same text as above, and also keeps it in outputdate.
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     /**
      * Offers a choice between gallery and camera. Both buttons route to this activity's onClick.
      */
-    public void createLoginDialog() {
+    public void createPictureDialog() {
         imageDialog = new Dialog(this);
         imageDialog.setContentView(R.layout.custom_dialog_picture);
         imageDialog.setTitle("הוסיפי תמונה");
@@ -552,11 +552,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
         String name = sp.getString("name", null);
         setKey = sp.getString("set", null);
-        String a = myIntent.getStringExtra("sett");
+        String settExtra = myIntent.getStringExtra("sett");
 
         // Skips straight to the tracker when a name is saved, no "sett" extra is present and
         // neither marker is set. The name field must also be non-empty.
-        if ((name != null) && (a == null) && (val3 != 30) && (val4 != 40)) {
+        if ((name != null) && (settExtra == null) && (val3 != 30) && (val4 != 40)) {
             if (etname.getText().toString().equals("")) {
                 Toast.makeText(MainActivity.this, R.string.Name, Toast.LENGTH_SHORT).show();
             } else {
