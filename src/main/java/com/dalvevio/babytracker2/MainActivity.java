@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -119,8 +118,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
 
         int resourceId = sp.getInt("bitmap", 0);
-        Resources res = getResources();
-        Bitmap bmp = BitmapFactory.decodeResource(res, resourceId);
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), resourceId);
         if (bmp != null) {
             imgbtn.setImageBitmap(bmp);
         }
@@ -307,8 +305,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 // Milliseconds from the picked midnight to now. A date picked yesterday, read at
                 // 15:00 today, gives 39 hours, so daysSincePicked is 1.
                 long  elapsedMillis = nowMillis - pickedMillis;
-                long  db60x60x1000 = 24 * 60 * 60 * 1000;
-                long  daysSincePicked = elapsedMillis / db60x60x1000 ;
+                long  daysSincePicked = elapsedMillis / (24 * 60 * 60 * 1000) ;
 
 
                     // Writes the same text as above, and also keeps it in outputdate.
