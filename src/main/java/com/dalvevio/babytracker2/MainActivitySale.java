@@ -551,7 +551,7 @@ public class MainActivitySale extends Fragment implements View.OnClickListener {
      * Puts targetFragment into the activity's frame_container under tag, so it can later be found
      * with findFragmentByTag.
      */
-    private void changeFragment(Fragment targetFragment, String tag, boolean bool) {
+    private void changeFragment(Fragment targetFragment, String tag, boolean addToBackStack) {
         // getActivity() is non-null only while the fragment is attached, so calling this after
         // detach throws NullPointerException.
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -559,9 +559,9 @@ public class MainActivitySale extends Fragment implements View.OnClickListener {
         // The target replaces whatever fills that container, this fragment included.
         transaction.replace(R.id.frame_container, targetFragment, tag);
 
-        // When bool is true the replace goes on the back stack, so Back undoes it and brings the
+        // When addToBackStack is true the replace goes on the back stack, so Back undoes it and brings the
         // previous fragment back. When false, the replaced fragment is removed for good.
-        if (bool) {
+        if (addToBackStack) {
             transaction.addToBackStack(null);
         }
         // commitAllowingStateLoss lets the replace run even after the activity has saved its
