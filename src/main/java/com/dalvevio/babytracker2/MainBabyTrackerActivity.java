@@ -71,12 +71,12 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
     SharedPreferences sp;
     private static final String TAG = " DateActivity";
     String output1, name3, name32, c, girl1, boy1, rdbutton2, rdbutton, girl2, girl122, boy2, dirty1, wet1, dirtywet1, ml1, hot1,
-            Settings, Settin, rdbutton20, strDate, sum, tvr, tvml, day1, strweek, strday, date1, tvmtimer, tvRightleft,
+            settingsTitle, settingsTitleRu, rdbutton20, strDate, sum, tvr, tvml, day1, strweek, strday, date1, tvmtimer, tvRightleft,
             tvrd, wk2, wk, strd, title, Adbaby, Adbabyr, month1, strweeks, strdays, stryear, year1, currentDate, appname, appv, diapers1, diaper1,
             formattedDate1, strname;
     Long daysdiff, daysdiff2, daysdifff;
     long milliseconds, milliseconds2;
-    int week, week2, diaper, tv;
+    int week, week2, diaper, language;
     Float datetime1, datetime12;
     private static final int AD_SHOW_NUMBER = 3;
     private InterstitialAd mInterstitialAd;
@@ -226,10 +226,10 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         }
 
 
-        tv = sp.getInt("a", 0);
-        // tv 1 selects the English strings and tv 2 the Russian ones. Any other value leaves
+        language = sp.getInt("a", 0);
+        // language 1 selects the English strings and language 2 the Russian ones. Any other value leaves
         // appname and the unit strings null, and that null is what gets saved under "appname1".
-        if (tv == 1) {
+        if (language == 1) {
 
             appname = "Baby Tracker";
 
@@ -249,7 +249,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             strdays = "days";
             stryear = "yr";
 
-        } else if (tv == 2) {
+        } else if (language == 2) {
             appname = "дневник малыша";
             diaper1 = "подгузник";
             diapers1 = "подгузники";
@@ -698,8 +698,8 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
     public boolean onNavigationItemSelected(MenuItem item) {
 
 
-        Settings = "Setting";
-        Settin = "настройки";
+        settingsTitle = "Setting";
+        settingsTitleRu = "настройки";
         Adbaby = "Add Baby";
         Adbabyr = "Визит врача";
         int id = item.getItemId();
@@ -757,13 +757,13 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             if (title.equals("Baby Tracker")) {
                 lvbottons.setVisibility(View.GONE);
 
-                changeFragment(new SettingActivity(), Settings, true);
+                changeFragment(new SettingActivity(), settingsTitle, true);
 
 
             } else if (title.equals("дневник малыша")) {
                 lvbottons.setVisibility(View.GONE);
 
-                changeFragment(new SettingActivity(), Settin, true);
+                changeFragment(new SettingActivity(), settingsTitleRu, true);
 
 
             }
@@ -791,12 +791,12 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
    public void onBackPressed() {
        // The button row stays hidden while the settings title is showing and is made visible again
        // for every other screen.
-       if (getTitle().toString().equals(Settings)) {
+       if (getTitle().toString().equals(settingsTitle)) {
            lvbottons.setVisibility(View.GONE);
        } else {
            lvbottons.setVisibility(View.VISIBLE);
        }
-       BabyTracker f1 = (BabyTracker) getSupportFragmentManager().findFragmentByTag("testID");
+       BabyTracker entryFragment = (BabyTracker) getSupportFragmentManager().findFragmentByTag("testID");
 
        // Close the Drawer when back button is pressed
        DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -810,7 +810,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
        }
 
        // When the entry fragment is visible again, the titles stack is cleared
-       if (f1 != null && f1.isVisible()) {
+       if (entryFragment != null && entryFragment.isVisible()) {
            titlesStack.clear();
        }
 
@@ -834,15 +834,15 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
     /**
      * Replaces whatever is in frame_container and tags the fragment with its title. A back-stack
-     * entry is added only when isNewtitle is true, but the title is pushed onto titlesStack every
+     * entry is added only when addToBackStack is true, but the title is pushed onto titlesStack every
      * time, so titlesStack can hold more entries than the fragment back stack.
      */
-    private void changeFragment(Fragment fragment, String fragmentTitle, boolean isNewtitle) {
+    private void changeFragment(Fragment fragment, String fragmentTitle, boolean addToBackStack) {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
         ft.replace(R.id.frame_container, fragment, fragmentTitle);
-        if (isNewtitle)
+        if (addToBackStack)
             ft.addToBackStack(null);
         // commitAllowingStateLoss does not throw when the activity state has already been saved,
         // but the change can then be lost on restore.
