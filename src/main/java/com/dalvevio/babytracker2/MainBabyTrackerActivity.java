@@ -141,10 +141,9 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         // back-stack entry, so Back from it goes to the activity's default handling.
         changeFragment(new BabyTracker(), appname, false);
         try {
-            Intent inte = getIntent();
             // getExtras() returns null when the intent has no extras. The exception is caught and
             // val keeps 0.
-            val = inte.getExtras().getInt("VAL2");
+            val = getIntent().getExtras().getInt("VAL2");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,8 +288,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                 toolbar.setSubtitle("Shopping");
                 toolbar.setLogo(null);
 
-                MainActivitySale frag = new MainActivitySale();
-                changeFragment(frag, baseTitle, true);
+                changeFragment(new MainActivitySale(), baseTitle, true);
 
             }
         });
@@ -328,8 +326,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                     toolbar.setBackground(new ColorDrawable(getResources().getColor(R.color.colorboy)));
                 }
 
-                BabyTracker frag = new BabyTracker();
-                changeFragment(frag, baseTitle, true);
+                changeFragment(new BabyTracker(), baseTitle, true);
             }
         });
 
@@ -372,8 +369,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                         // The second baby is shown only when a second name is stored.
                         toolbar.setSubtitle(name32);
 
-                        BabyTracker2 frag = new BabyTracker2();
-                        changeFragment(frag, appname, false);
+                        changeFragment(new BabyTracker2(), appname, false);
 
                         if (rd2 != 0) {
 
@@ -391,8 +387,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                         }
                     } else if (toolbar.getSubtitle().toString().equals(name32)) {
                         toolbar.setSubtitle(name3);
-                        BabyTracker frag = new BabyTracker();
-                        changeFragment(frag, baseTitle, false);
+                        changeFragment(new BabyTracker(), baseTitle, false);
                         if (rd != 0) {
 
                             if (rd == 3) {
@@ -532,8 +527,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         } else if (days < 7) {
             if (days < 2) {
-                String uday = String.valueOf(days);
-                textView2.setText(uday + " " + strday);
+                textView2.setText(days + " " + strday);
             } else if (days >= 2 && days < 8) {
                 textView2.setText(days + " " + strdays);
             }
@@ -626,8 +620,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         } else if (days2 < 7) {
             if (days2 < 2) {
-                String uday = String.valueOf(days2);
-                textView6.setText(uday + " " + strday);
+                textView6.setText(days2 + " " + strday);
             } else if (days2 >= 2 && days2 < 8) {
                 textView6.setText(days2 + " " + strdays);
             }
