@@ -177,8 +177,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
             } else {
                 switches.get(i1).setEnabled(false);
             }
-            String efg = sharedPreferences.getString(String.valueOf(i1), null);
-            if(efg != null) times.get(i1).setText(efg);
+            String savedLabel = sharedPreferences.getString(String.valueOf(i1), null);
+            if(savedLabel != null) times.get(i1).setText(savedLabel);
 
         }
 
@@ -357,7 +357,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
      * PendingIntent matching ignores extras, so this finds the alarm that startAlarm registered
      * for that slot.
      */
-    private void cancelAlarm(final int number, TextView timem, Switch swm) {
+    private void cancelAlarm(final int number, TextView timeView, Switch slotSwitch) {
         Context mContext2 = this;
         AlarmManager alarmManager = (AlarmManager) mContext2.getSystemService(Context.ALARM_SERVICE);
         Intent alarm = new Intent(mContext2, Broadcastreceiver10.class);
@@ -368,8 +368,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
         }
         // The label, the disabled switch and the cleared prefs entries leave the slot in the same
         // state the restore loop gives an unused slot.
-        timem.setText(defaultTime);
-        swm.setEnabled(false);
+        timeView.setText(defaultTime);
+        slotSwitch.setEnabled(false);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(String.valueOf(number + 100), false);
         editor.putString(String.valueOf(number),"");
@@ -390,8 +390,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
      * flag.
      */
     @SuppressLint("SetTextI18n")
-    private void updateTimeText(TextView hm,int l) {
-        String ffd = etdialog.getText().toString();
+    private void updateTimeText(TextView timeView,int number) {
+        String note = etdialog.getText().toString();
         String timeText = "";
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // In repeat mode the label shows the interval. Otherwise it shows the chosen date, or
@@ -403,7 +403,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
             if (repeatMinute != 0) {
                 timeText = timeText + repeatMinute + "min";
             }
-            timeText = timeText + "     " + ffd;
+            timeText = timeText + "     " + note;
 
         } else {
             if (yearFinal != 0) {
@@ -413,7 +413,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
                 timeText = selectedDay + "/"
                         + String.valueOf(monthFinal + 1) + "/" + yearFinal
                         + "  "
-                        + String.format("%02d:%02d", hour, minuteFinal) + "    " + ffd;
+                        + String.format("%02d:%02d", hour, minuteFinal) + "    " + note;
             } else {
                 timeText = defaultTime;
 
@@ -422,12 +422,12 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
 
 
 
-                hm.setText(timeText);
+                timeView.setText(timeText);
         // Prefs are written only when a real label was built, so a dialog with nothing chosen does
         // not mark the slot as on.
         if(!timeText.equals(defaultTime)) {
-            editor.putBoolean(String.valueOf(l+100),true);
-            editor.putString(String.valueOf(l),timeText);
+            editor.putBoolean(String.valueOf(number+100),true);
+            editor.putString(String.valueOf(number),timeText);
             editor.apply();
         }
 
@@ -439,18 +439,18 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
      * alarms apart and lets cancelAlarm find them.
      */
     @SuppressLint("NewApi")
-    private void startAlarm(String appname, String title, final int number, int repetmin, int repeathour, int breastfeed) {
+    private void startAlarm(String appname, String title, final int number, int repetmin, int repeathour, int pictureId) {
 
                 intents[number] = new Intent(this, Broadcastreceiver10.class);
-                String a = etdialog.getText().toString();
+                String note = etdialog.getText().toString();
 
                 // The receiver gets the slot name plus the typed note as "MSG", along with the
                 // title, the slot id and a drawable resource id as "pic".
-                intents[number].putExtra("MSG", appname + "  " + a);
+                intents[number].putExtra("MSG", appname + "  " + note);
 
                 intents[number].putExtra("TITLE", title);
                  intents[number].putExtra("ID", number);
-                 intents[number].putExtra("pic", breastfeed);
+                 intents[number].putExtra("pic", pictureId);
 
                    IntentArray[number] = PendingIntent.getBroadcast(this, number, intents[number], PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -513,9 +513,9 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
      * is the slot index and request code. The picker, note and repeat views are stored in fields
      * so the callbacks and startAlarm can read them after the dialog closes.
      */
-    public void show(Switch sw, TextView hm, String appname, String title, int number, int breastfeed) {
+    public void show(Switch sw, TextView hm, String appname, String title, int number, int pictureId) {
         final Switch swtemp = sw;
-        final TextView tmservice = hm;
+        final TextView timeView = hm;
         yearFinal = monthFinal = selectedDay = 0;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -575,9 +575,9 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
                     // The label is saved before the alarm is registered. Both read the same dialog
                     // fields, so they must run before the dialog's views are replaced by another
                     // show call.
-                    updateTimeText(tmservice, number);
-                    String a = etdialog.getText().toString();
-                    startAlarm(appname, title, number, repeatMinute, repeatHour, breastfeed);
+                    updateTimeText(timeView, number);
+                    String note = etdialog.getText().toString();
+                    startAlarm(appname, title, number, repeatMinute, repeatHour, pictureId);
 
                     dialog.dismiss();
                 }
@@ -629,18 +629,18 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
     }
 
     /**
-     * i is the year, i1 the zero-based month and i2 the day of month, in the order
-     * DatePickerDialog reports them.
+     * pickedYear is the year, pickedMonth the zero-based month and pickedDay the day of month, in
+     * the order DatePickerDialog reports them.
      */
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
 
 
         DateFormat format = new SimpleDateFormat(" dd/MM/yyyy  HH:mm ");
-        monthFinal = i1;
-        yearFinal = i;
-        selectedDay = i2;
-        System.out.println("i "+i+", i1"+i1+"  ,i2"+i2);
+        monthFinal = pickedMonth;
+        yearFinal = pickedYear;
+        selectedDay = pickedDay;
+        System.out.println("i "+pickedYear+", i1"+pickedMonth+"  ,i2"+pickedDay);
 
         format.getNumberFormat();
         // The time picker starts at the last chosen hour and at selectedMinute, and it follows the
@@ -651,14 +651,14 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
     }
 
     /**
-     * i is the hour of day (0 to 23) and i1 the minute. They are kept in fields for updateTimeText
-     * and startAlarm.
+     * pickedHour is the hour of day (0 to 23) and pickedMinute the minute. They are kept in fields
+     * for updateTimeText and startAlarm.
      */
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int pickedHour, int pickedMinute) {
 
-        hour = i;
-        minuteFinal = i1;
+        hour = pickedHour;
+        minuteFinal = pickedMinute;
         System.out.println("ontimehour"+hour);
         System.out.println("ontimeminute"+minuteFinal);
 
