@@ -559,8 +559,8 @@ public class MainActivitySale extends Fragment implements View.OnClickListener {
         // The target replaces whatever fills that container, this fragment included.
         transaction.replace(R.id.frame_container, targetFragment, tag);
 
-        // When addToBackStack is true the replace goes on the back stack, so Back undoes it and brings the
-        // previous fragment back. When false, the replaced fragment is removed for good.
+        // When addToBackStack is true the replace goes on the back stack, so Back undoes it and brings
+        // the previous fragment back. When false, the replaced fragment is removed for good.
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }

@@ -226,8 +226,9 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
 
         language = sp.getInt("a", 0);
-        // language 1 selects the English strings and language 2 the Russian ones. Any other value leaves
-        // appname and the unit strings null, and that null is what gets saved under "appname1".
+        // language 1 selects the English strings and language 2 the Russian ones. Any other value
+        // leaves appname and the unit strings null, and that null is what gets saved under
+        // "appname1".
         if (language == 1) {
 
             appname = "Baby Tracker";
@@ -827,8 +828,8 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
     /**
      * Replaces whatever is in frame_container and tags the fragment with its title. A back-stack
-     * entry is added only when addToBackStack is true, but the title is pushed onto titlesStack every
-     * time, so titlesStack can hold more entries than the fragment back stack.
+     * entry is added only when addToBackStack is true, but the title is pushed onto titlesStack
+     * every time, so titlesStack can hold more entries than the fragment back stack.
      */
     private void changeFragment(Fragment fragment, String fragmentTitle, boolean addToBackStack) {
 
