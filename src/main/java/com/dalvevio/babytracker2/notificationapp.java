@@ -79,8 +79,8 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
         setContentView(R.layout.activity_notification10);
         getIntent();
 
-        // Mode 0 equals MODE_PRIVATE, so this and sp below open the same "prefs" file.
-        sharedPreferences = getSharedPreferences("prefs", 0);
+        // This and sp below open the same "prefs" file.
+        sharedPreferences = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         time1 = findViewById(R.id.time1);
         category1 = findViewById(R.id.category1);
