@@ -172,7 +172,7 @@ public class notificationapp extends AppCompatActivity implements NumberPicker.O
 
             // A slot whose flag is off has its switch disabled. It can only be turned back on
             // through the dialog's "set" button, which enables it again.
-            if (Boolean.valueOf(sharedPreferences.getBoolean(String.valueOf(i1+100),false))) {
+            if (sharedPreferences.getBoolean(String.valueOf(i1+100),false)) {
                 switches.get(i1).setChecked(true);
             } else {
                 switches.get(i1).setEnabled(false);
