@@ -6,10 +6,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     String strname, str_bitmap;
     FloatingActionButton fab;
     Boolean started;
-    String str;
-    String str2;
+    String maleCheckedText;
+    String femaleCheckedText;
     String girl1, girl122, boy1, boy2;
     String encoded;
     String namechoose, rdstr3;
@@ -118,8 +118,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
 
         int resourceId = sp.getInt("bitmap", 0);
-        Resources res = getResources();
-        Bitmap bmp = BitmapFactory.decodeResource(res, resourceId);
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), resourceId);
         if (bmp != null) {
             imgbtn.setImageBitmap(bmp);
         }
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         imgbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createLoginDialog();
+                createPictureDialog();
             }
         });
         etname = findViewById(R.id.etname);
@@ -226,8 +225,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         if (strDate != null) {
 
             etbirth.setText(strDate);
-            str2 = String.valueOf(femaleChecked);
-            str = String.valueOf(maleChecked);
+            femaleCheckedText = String.valueOf(femaleChecked);
+            maleCheckedText = String.valueOf(maleChecked);
 
 
         }
@@ -259,15 +258,15 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 c.add(Calendar.DATE, -1080);
                 Date earliestDate = c.getTime();
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     dialog.getDatePicker().setMinDate(earliestDate.getTime());
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     dialog.getDatePicker().setMaxDate(date.getTime());
                 }
 
                 // A transparent window background, so only the Holo dialog content is drawn.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 
             }
@@ -295,19 +294,18 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
                 Locale currentLocale = getResources().getConfiguration().locale;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", currentLocale);
-                String currentDate2X = sdf.format(cycleDate1.getTime());
-                Log.d(TAG, currentDate2X);
-                etbirth.setText(currentDate2X);
+                String pickedDateText = sdf.format(cycleDate1.getTime());
+                Log.d(TAG, pickedDateText);
+                etbirth.setText(pickedDateText);
 
 
 
-                long a = cycleDate.getTimeInMillis();
-                long  b = todayDate.getTimeInMillis();
+                long pickedMillis = cycleDate.getTimeInMillis();
+                long  nowMillis = todayDate.getTimeInMillis();
                 // Milliseconds from the picked midnight to now. A date picked yesterday, read at
-                // 15:00 today, gives 39 hours, so dmk is 1.
-                long  c = b - a;
-                long  db60x60x1000 = 24 * 60 * 60 * 1000;
-                long  dmk = c / db60x60x1000 ;
+                // 15:00 today, gives 39 hours, so daysSincePicked is 1.
+                long  elapsedMillis = nowMillis - pickedMillis;
+                long  daysSincePicked = elapsedMillis / (24 * 60 * 60 * 1000) ;
 
 
                     // Writes the same text as above, and also keeps it in outputdate.
@@ -358,8 +356,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     // The radio labels come from the active language. "a" and "c" become 1 for the
                     // English labels and 2 for the Russian ones. Neither key is written for any
                     // other label text.
-                    String first = (String) radioFemale.getText().toString();
-                    String second = (String) radioMale.getText().toString();
+                    String first = radioFemale.getText().toString();
+                    String second = radioMale.getText().toString();
 
                     if ((first.equals("Girl") || second.equals("Boy"))) {
 
@@ -427,12 +425,12 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (radioMale.isChecked()) {
-            namechoose = (String) radioMale.getText().toString();
+            namechoose = radioMale.getText().toString();
             sexCode = 3;
 
         } else {
             if (radioFemale.isChecked()) {
-                namechoose = (String) radioFemale.getText().toString();
+                namechoose = radioFemale.getText().toString();
             }
         }
         sexCode = 5;
@@ -500,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     /**
      * Offers a choice between gallery and camera. Both buttons route to this activity's onClick.
      */
-    public void createLoginDialog() {
+    public void createPictureDialog() {
         imageDialog = new Dialog(this);
         imageDialog.setContentView(R.layout.custom_dialog_picture);
         imageDialog.setTitle("הוסיפי תמונה");
@@ -551,11 +549,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
         String name = sp.getString("name", null);
         setKey = sp.getString("set", null);
-        String a = myIntent.getStringExtra("sett");
+        String settExtra = myIntent.getStringExtra("sett");
 
         // Skips straight to the tracker when a name is saved, no "sett" extra is present and
         // neither marker is set. The name field must also be non-empty.
-        if ((name != null) && (a == null) && (val3 != 30) && (val4 != 40)) {
+        if ((name != null) && (settExtra == null) && (val3 != 30) && (val4 != 40)) {
             if (etname.getText().toString().equals("")) {
                 Toast.makeText(MainActivity.this, R.string.Name, Toast.LENGTH_SHORT).show();
             } else {
