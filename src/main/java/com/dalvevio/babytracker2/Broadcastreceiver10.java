@@ -12,14 +12,14 @@ public class Broadcastreceiver10 extends BroadcastReceiver {
         String messagemsg = intent.getStringExtra("MSG");
         String messagetitle = intent.getStringExtra("TITLE");
         // Alerts without "ID" all share 999, so each replaces the previous one.
-        int v = intent.getIntExtra("ID",999);
+        int notificationId = intent.getIntExtra("ID",999);
         // A missing "pic" is passed on as -1.
-        int valpic4 = intent.getIntExtra("pic",-1);
-        NotificationHelper10 notificationHelper10 = new NotificationHelper10(context,messagemsg,messagetitle,valpic4);
+        int pictureId = intent.getIntExtra("pic",-1);
+        NotificationHelper10 notificationHelper10 = new NotificationHelper10(context,messagemsg,messagetitle,pictureId);
         NotificationCompat.Builder builder = notificationHelper10.getChannelNotification();
         // Notifying with an id already shown replaces that notification.
-        notificationHelper10.getManager().notify(v,builder.build());
-        System.out.println("r" + v);
+        notificationHelper10.getManager().notify(notificationId,builder.build());
+        System.out.println("r" + notificationId);
     }
 
 
