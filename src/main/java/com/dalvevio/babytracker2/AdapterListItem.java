@@ -76,7 +76,7 @@ public class AdapterListItem extends ArrayAdapter<ItemList> {
         tvml.setText(currentObject.getTvml());
         tvrd.setText(currentObject.getTvrd1());
         Log.d("ContentValues", "Days between: " + tvText);
-        String b = tvText.getText().toString();
+        String sumText = tvText.getText().toString();
         tvml.getText().toString();
 
                 // All four icons start hidden. The "a" and "b" rows show the icon that gets the
@@ -116,7 +116,7 @@ public class AdapterListItem extends ArrayAdapter<ItemList> {
             diapers.setVisibility(View.GONE);
             poo.setVisibility(View.GONE);
             tvml.setVisibility(View.GONE);
-        }else if((b.isEmpty())&&(from_register.getText().toString()!=null)&&(!tvrd.getText().toString().equals("грязный"))&&(!tvrd.getText().toString().equals("мокрый"))&&
+        }else if((sumText.isEmpty())&&(from_register.getText().toString()!=null)&&(!tvrd.getText().toString().equals("грязный"))&&(!tvrd.getText().toString().equals("мокрый"))&&
                 (!tvrd.getText().toString().equals("Мокрый и грязный"))&&(!tvrd.getText().toString().equals("Dirty"))&&(!tvrd.getText().toString().equals("Wet"))&&(!tvrd.getText().toString().equals("Dirty and Wet"))){
             // The whole llcust block is hidden only when the sum text is empty and tvrd matches
             // none of the six English or Russian diaper labels.
