@@ -65,10 +65,10 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
     RadioGroup radioSexGroup;
     RadioButton radioFemale ,radioMale;
     String strname,strDate ;
-    boolean rdstr;
-    boolean rdstr1;
+    boolean femaleSaved;
+    boolean maleSaved;
     Boolean initialized;
-    String rdstr2,rdstr3,strPassword,strrdf1,strrdm2;
+    String sexLabel,rdstr3,strPassword,femaleSavedText,maleSavedText;
     String girl1,boy1,boy2,girl122;
     int mode = 0;
     String encoded;
@@ -159,17 +159,17 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         radioMale.setOnCheckedChangeListener(this);
 
 
-        // The button label shows which language the layout uses, and rdstr2 is the sex word later
+        // The button label shows which language the layout uses, and sexLabel is the sex word later
         // stored under "girl2".
         if (btnDisplay.getText().toString().equals("Save")) {
             if (radioFemale.isChecked()) {
-                rdstr2 = girl122;
+                sexLabel = girl122;
 
 
             } else if (radioMale.isChecked()) {
 
 
-                rdstr2 = boy1;
+                sexLabel = boy1;
 
 
 
@@ -179,7 +179,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         (btnDisplay.getText().toString().equals("Сохранить")){
             // rd2 code: 3 for female, 5 for male, the same mapping the save click uses.
             if (radioFemale.isChecked()) {
-                rdstr2 = girl122;
+                sexLabel = girl122;
 
                 rd2=3;
 
@@ -187,7 +187,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
             } else if (radioMale.isChecked()) {
 
 
-                rdstr2 = boy2;
+                sexLabel = boy2;
                 rd2=5;
 
 
@@ -201,17 +201,17 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
 
         strname = sp.getString("name2", null);
 
-        rdstr = sp.getBoolean("rdfemale102", false);
-        rdstr1 = sp.getBoolean("male2", false);
+        femaleSaved = sp.getBoolean("rdfemale102", false);
+        maleSaved = sp.getBoolean("male2", false);
         sp.getInt("columnIndex",0);
 
         // Only one radio ends up checked here. Female wins if both flags are true.
-        if(rdstr) {
+        if(femaleSaved) {
             radioFemale.setChecked(true);
             radioMale.setChecked(false);
             femaleLabel= "девочка";
         }
-        else if(rdstr1) {
+        else if(maleSaved) {
             radioMale.setChecked(true);
             radioFemale.setChecked(false);
             maleLabel = "мальчик";
@@ -224,8 +224,8 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         if (strDate !=null){
             etbirth.setText(strDate);
 
-            strrdf1 = String.valueOf(rdstr);
-            strrdm2 = String.valueOf(rdstr1);
+            femaleSavedText = String.valueOf(femaleSaved);
+            maleSavedText = String.valueOf(maleSaved);
         }
 
 
@@ -294,11 +294,11 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
                 Log.d(TAG, date);
                 etbirth.setText(date);
 
-                long pregnancyLen = cycleDate.getTimeInMillis();
+                long birthMillis = cycleDate.getTimeInMillis();
                 long today = now.getTimeInMillis();
                 // Counts whole days from the chosen midnight to now. For example, 36 hours later
                 // gives 1.
-                long daysSinceOvulation = (today - cycleDate.getTimeInMillis())/ (1000 * 60 * 60 * 24);
+                long daysSinceBirth = (today - cycleDate.getTimeInMillis())/ (1000 * 60 * 60 * 24);
 
                 //TIME FORMAT DATEBIRTH
                 Resources rsd =  getResources();
@@ -334,17 +334,17 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
                     editor.putInt("rd2",rd2);
                     editor.putBoolean("rdfemale102",radioFemale.isChecked());
                     editor.putBoolean("male2",radioMale.isChecked());
-                    editor.putString("girl2",rdstr2);
+                    editor.putString("girl2",sexLabel);
 
-                    String selectedGender = radioFemale.getText().toString();
+                    String femaleButtonLabel = radioFemale.getText().toString();
 
                     // The flag "a" is 1 for English labels and 2 for Russian, decided from the
                     // female button's label alone. Any other label leaves "a" unwritten.
-                    if (selectedGender.equals("Girl") || selectedGender.equals("Boy") ){
+                    if (femaleButtonLabel.equals("Girl") || femaleButtonLabel.equals("Boy") ){
                         editor.putInt("a",1);
 
                     }
-                    else if (selectedGender.equals("девочка") || selectedGender.equals("мальчик") ){
+                    else if (femaleButtonLabel.equals("девочка") || femaleButtonLabel.equals("мальчик") ){
                         editor.putInt("a",2);
 
                     }
@@ -387,14 +387,14 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
      * The save click recomputes rd2 from the radios, so the value left here is not the one stored.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         if (radioMale.isChecked()) {
-            rdstr2 = radioMale.getText().toString();
+            sexLabel = radioMale.getText().toString();
             rd2=3;
 
         } else if (radioFemale.isChecked()) {
-            rdstr2 = radioFemale.getText().toString();
+            sexLabel = radioFemale.getText().toString();
 
         }
         rd2=5;
