@@ -31,18 +31,18 @@ import java.util.ArrayList;
  * match its other readers exactly.
  */
 public class ChooseBabySetting extends Fragment implements View.OnClickListener {
-    int tv;
+    int labelLanguage;
     ImageButton btnbaby1, btnbaby2;
     TextView tvbaby1, tvbaby2;
     LinearLayout lvbaby1, lvbaby2;
     Button btnchange1, btnDelete1, btnchange2, btnDelete2, btnhome;
-    String girl2, girl1, girl122, dateb, boy2, boy1, dateb2, name3, name32, appname, appnme, edit, delete, homepage;
-    String rdbutton, rdbutton20;
+    String girl2, girl1, girl122, dateb, boy2, boy1, dateb2, name1, name2, appname, appnme, edit, delete, homepage;
+    String sexLabel1, sexLabel2;
     int rd, rd2, display = 0;
     Intent intent5;
     private ArrayList<String> titlesStack = new ArrayList<>();
     SharedPreferences sp, sharedPreferences;
-    int aa = 0, bb = 0;
+    int secondDeleted = 0, secondPromoted = 0;
 
     /**
      * The arguments bundle is left empty; title and subTitle are not stored in it.
@@ -71,14 +71,14 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
         sharedPreferences = getActivity().getSharedPreferences("shared prefrences", Context.MODE_PRIVATE);
         sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         appnme = sp.getString("title", null);
-        name3 = sp.getString("name", null);
-        name32 = sp.getString("name2", null);
-        rdbutton = sp.getString("girl", null);
-        rdbutton20 = sp.getString("girl2", null);
+        name1 = sp.getString("name", null);
+        name2 = sp.getString("name2", null);
+        sexLabel1 = sp.getString("girl", null);
+        sexLabel2 = sp.getString("girl2", null);
         dateb = sp.getString("datebirth", null);
         dateb2 = sp.getString("datebirth2", null);
-        boolean fg = sp.getBoolean("rdfemale10", false);
-        boolean gd = sp.getBoolean("male", false);
+        boolean isFemale = sp.getBoolean("rdfemale10", false);
+        boolean isMale = sp.getBoolean("male", false);
         dateb2 = sp.getString("datebirth2", null);
         rd = sp.getInt("rd", 0);
         rd2 = sp.getInt("rd2", 0);
@@ -106,10 +106,10 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
         boy1 = "Boy";
         boy2 = "мальчик";
         // With no second name stored, the second row stays hidden.
-        if (name32 == null) {
+        if (name2 == null) {
             lvbaby2.setVisibility(View.INVISIBLE);
         }
-        tv = sp.getInt("a", 0);
+        labelLanguage = sp.getInt("a", 0);
 
         // The stored title selects the label language. Any other title keeps the layout's labels
         // and leaves appname null, which is later used as a fragment tag.
@@ -135,7 +135,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
             btnhome.setText(homepage);
         }
         SharedPreferences.Editor editor = sp.edit();
-        tvbaby1.setText(name3 + "  " + dateb);
+        tvbaby1.setText(name1 + "  " + dateb);
 
         // rd encodes the sex throughout: 3 is girl, 5 is boy. Any other value keeps the layout's
         // image and background.
@@ -146,9 +146,9 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
             btnbaby1.setImageResource(R.drawable.babybaby);
             lvbaby1.setBackground(new ColorDrawable(getResources().getColor(R.color.colorboy)));
         }
-        if (name32 != null) {
+        if (name2 != null) {
             lvbaby2.setVisibility(View.VISIBLE);
-            tvbaby2.setText(name32 + "  " + dateb2);
+            tvbaby2.setText(name2 + "  " + dateb2);
             if (rd2 == 3) {
                 btnbaby2.setImageResource(R.drawable.babygirl3);
                 lvbaby2.setBackground(new ColorDrawable(getResources().getColor(R.color.colorgirl)));
@@ -156,7 +156,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
                 btnbaby2.setImageResource(R.drawable.babybaby);
                 lvbaby2.setBackground(new ColorDrawable(getResources().getColor(R.color.colorboy)));
             }
-        } else if (name32 == null) {
+        } else if (name2 == null) {
             lvbaby2.setVisibility(View.INVISIBLE);
         }
         return view;
@@ -168,11 +168,11 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
         // Views are matched by identity against the fields bound in onCreateView.
         if (v == btnchange1) {
             Intent intent = new Intent(getActivity(), MainActivity.class);
-            Bundle bundle34 = new Bundle();
+            Bundle extras = new Bundle();
             // MainActivity receives the fixed extras VAL3=30 and VAL4=40.
-            bundle34.putInt("VAL3", 30);
-            bundle34.putInt("VAL4", 40);
-            intent.putExtras(bundle34);
+            extras.putInt("VAL3", 30);
+            extras.putInt("VAL4", 40);
+            intent.putExtras(extras);
             startActivity(intent);
         } else if (v == btnchange2) {
             changeFragment(new AddBabyFragment(), appname, true);
@@ -189,7 +189,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
             editor.putBoolean("male2", false);
             editor.putString("girl2", null);
             lvbaby2.setVisibility(View.INVISIBLE);
-            aa = 1;
+            secondDeleted = 1;
             if (btnbaby2.getDrawable() == getResources().getDrawable(R.drawable.babygirl)) {
                 SharedPreferences.Editor editor4 = sp.edit();
                 editor4.putInt("rd", 3);
@@ -211,29 +211,29 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
             editor3.apply();
         } else if (v == btnDelete1) {
             sp.edit();
-            SharedPreferences.Editor rrr = sp.edit();
+            SharedPreferences.Editor sexEditor = sp.edit();
             String baby2name = sp.getString("name2", null);
             int baby2rd = sp.getInt("rd2", 0);
 
             if (baby2name != null) {
-                int z = sp.getInt("rd2", 0);
+                int secondRd = sp.getInt("rd2", 0);
 
-                if (z == 3) {
+                if (secondRd == 3) {
                     btnbaby1.setImageResource(R.drawable.babygirl);
                     // Copying rd2 into rd keeps the 3 or 5 code, so the promoted baby shows the
                     // same colour.
-                    rrr.putInt("rd", z);
-                    rrr.putBoolean("rdfemale10", true);
-                    rrr.putBoolean("male", false);
-                    rrr.apply();
-                } else if (z == 5) {
+                    sexEditor.putInt("rd", secondRd);
+                    sexEditor.putBoolean("rdfemale10", true);
+                    sexEditor.putBoolean("male", false);
+                    sexEditor.apply();
+                } else if (secondRd == 5) {
                     btnbaby1.setImageResource(R.drawable.babybaby);
-                    rrr.putInt("rd", z);
-                    rrr.putBoolean("rdfemale10", false);
-                    rrr.putBoolean("male", true);
-                    rrr.apply();
+                    sexEditor.putInt("rd", secondRd);
+                    sexEditor.putBoolean("rdfemale10", false);
+                    sexEditor.putBoolean("male", true);
+                    sexEditor.apply();
                 }
-                bb = 1;
+                secondPromoted = 1;
                 SharedPreferences.Editor editor2 = sp.edit();
                 String girl2 = sp.getString("girl2", null);
                 String dateb = sp.getString("datebirth2", null);
@@ -296,7 +296,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
                 startActivity(intent);
             } else if (display == 2) {
                 startActivity(intent);
-            } else if (display == 0 || aa == 1 && bb == 1) {
+            } else if (display == 0 || secondDeleted == 1 && secondPromoted == 1) {
                 if (btnbaby2.getDrawable() == getResources().getDrawable(R.drawable.babygirl)) {
                     SharedPreferences.Editor editor4 = sp.edit();
                     editor4.putBoolean("rdfemale10", true);
@@ -347,12 +347,12 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // Re-read on every selection. Only 1 and 2 pick a tag; any other value does nothing.
-        tv = sp.getInt("a", 0);
+        labelLanguage = sp.getInt("a", 0);
         if (item.getItemId() == R.id.addbaby) {
-            if (tv == 1) {
+            if (labelLanguage == 1) {
                 changeFragment(new AddBabyFragment(), "Add Baby", true);
             }
-            else if (tv == 2) {
+            else if (labelLanguage == 2) {
                 changeFragment(new AddBabyFragment(), "Визит врача", true);
             }
         }
