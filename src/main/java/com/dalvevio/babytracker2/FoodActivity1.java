@@ -28,7 +28,7 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
     TextView tvfoods1,tvfoods2,tvfoods3,tvfood1,tvfood2,tvfood3;
     ImageButton btnfood1,btnfood2,btnfood3;
     LinearLayout lvt1,lvt2,lvbtnfood1;
-    String tvtxt;
+    String ageBand;
     TextView btytube;
     WebView webView;
     private AdView mAdView;
@@ -67,7 +67,7 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
         Intent intent = getActivity().getIntent();
 
         Bundle bundle = this.getArguments();
-        tvtxt = bundle.getString("Development");
+        ageBand = bundle.getString("Development");
 
         btnfood1 = rootView.findViewById(R.id.btnfood1);
         btnfood2 = rootView.findViewById(R.id.btnfood2);
@@ -93,7 +93,7 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
 
         // "a" and "b" are the only handled values. Anything else keeps the layout defaults plus
         // the visibility set just above.
-        if(tvtxt.equals("a"))
+        if(ageBand.equals("a"))
         {
 
             tvfoods1.setText(R.string.food1);
@@ -105,7 +105,7 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
 
         }
 
-        else if(tvtxt.equals("b"))
+        else if(ageBand.equals("b"))
         {
 
             tvfoods1.setText(R.string.lis3);
@@ -142,15 +142,15 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Replaces whatever is in frame_container. When b is true the change goes on the back stack,
-     * so Back returns here.
+     * Replaces whatever is in frame_container. When addToBackStack is true the change goes on the
+     * back stack, so Back returns here.
      */
-    private void changeFragment(Fragment fragment, String string, boolean b) {
+    private void changeFragment(Fragment fragment, String tag, boolean addToBackStack) {
 
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.frame_container, fragment, string);
+        ft.replace(R.id.frame_container, fragment, tag);
 
-        if(b) {
+        if(addToBackStack) {
 
             ft.addToBackStack(null);
         }
@@ -161,6 +161,6 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
 
         // The tag is recorded on every call, whether or not the transaction went on the back
         // stack.
-        titlesStack.add(string);
+        titlesStack.add(tag);
     }
 }
