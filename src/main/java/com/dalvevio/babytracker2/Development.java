@@ -82,7 +82,7 @@ public class Development extends Fragment {
 
         Calendar mCalendar = Calendar.getInstance();
 
-        ((FloatingActionButton) view.findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Developetext bfrag = new Developetext();
