@@ -66,8 +66,7 @@ public class FoodActivity1 extends Fragment implements View.OnClickListener {
 
         Intent intent = getActivity().getIntent();
 
-        Bundle bundle = this.getArguments();
-        ageBand = bundle.getString("Development");
+        ageBand = getArguments().getString("Development");
 
         btnfood1 = rootView.findViewById(R.id.btnfood1);
         btnfood2 = rootView.findViewById(R.id.btnfood2);

@@ -62,8 +62,6 @@ public class StaticFunctions {
      */
     public static Bitmap rotateImage(Bitmap srcBmp, String path) {
 
-        Bitmap dstBmp;
-
         ExifInterface exif  = null;
         try {
             exif = new ExifInterface(path);
@@ -94,8 +92,6 @@ public class StaticFunctions {
 
         // filter=true smooths pixels while rotating. The output swaps width and height for 90 and
         // 270 degrees.
-        dstBmp = Bitmap.createBitmap(srcBmp, 0, 0, srcBmp.getWidth(), srcBmp.getHeight(), matrix, true);
-
-        return dstBmp;
+        return Bitmap.createBitmap(srcBmp, 0, 0, srcBmp.getWidth(), srcBmp.getHeight(), matrix, true);
     }
 }
