@@ -235,15 +235,15 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         // settings are read from "prefs".
         sharedPreferences = this.getActivity().getSharedPreferences("shared prefrences", Context.MODE_PRIVATE);
         sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor eww = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         Bundle e = getActivity().getIntent().getExtras();
         Intent intent = getActivity().getIntent();
         lllv = view.findViewById(R.id.lllv);
         lllv.setVisibility(View.VISIBLE);
         // Only 1 and 2 choose a label set. Any other value leaves these strings null, so totals
         // built from them show the text "null".
-        int c1 = sp.getInt("a", 0);
-        if (c1 == 1) {
+        int language = sp.getInt("a", 0);
+        if (language == 1) {
             diaper1 = " Diaper ";
             diapers1 = " Diapers ";
             date1 = "Birth day";
@@ -258,7 +258,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
             strdays = "days";
             stryear = "yr";
 
-        } else if (c1 == 2) {
+        } else if (language == 2) {
             diaper1 = "подгузник";
             diapers1 = "подгузники";
             date1 = "Дата рождения";
@@ -293,11 +293,11 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         strDate = dateFormat.format(dateTime.getTime());
         // LoadData reads tvday, so tvday must be bound before this call, as it is above.
         LoadData();
-        Calendar c4 = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         // The day tvday shows; onStart sets it again with tvday. The delete path compares the
         // shown day against this value.
-        formattedDate1 = sdf.format(c4.getTime());
+        formattedDate1 = sdf.format(today.getTime());
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "imagebabytracker2bapps.esr10");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
@@ -348,17 +348,17 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy");
                 Date date = new Date(System.currentTimeMillis());
             
-                SharedPreferences.Editor eww = sharedPreferences.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 Gson gson = new Gson();
                 String json = gson.toJson(itemLists);
                 String json2 = gson.toJson(itemList);
-                eww.putString("output1", output1);
-                eww.putString("thelist", json2);
-                eww.putString("1itemLists", json);
-                eww.putString("1output1", output1);
+                editor.putString("output1", output1);
+                editor.putString("thelist", json2);
+                editor.putString("1itemLists", json);
+                editor.putString("1output1", output1);
                 // apply() updates the in-memory preferences at once. Readers of the same file
                 // therefore see these values even though the disk write finishes later.
-                eww.apply();
+                editor.apply();
 
                 DateActivity ldf =new DateActivity();
                 // The replacement is pushed on the back stack, so Back returns to this fragment.
@@ -626,7 +626,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 String tvrd1 = data.getExtras().getString("tvrd");
                 tvml = data.getExtras().getString("tvml");
                 int bitmap = data.getExtras().getInt("bitmap");
-                Bitmap ii = BitmapFactory.decodeResource(getResources(), bitmap);
+                Bitmap image = BitmapFactory.decodeResource(getResources(), bitmap);
                 String rightleft = data.getExtras().getString("tvr2");
                 String rightleft2 = data.getExtras().getString("tvr2");
                 // lastSelectedItem came from itemAdapter.getItem, so these setters change the
@@ -646,7 +646,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 summeryAllTypesHM.get(bottleKey)[0].intValue();
                 summeryAllTypesHM.get(diaperKey)[0].intValue();
                 summeryAllTypesHM1.get(bedKey)[0].doubleValue();
-                int sumbottlerta=0;
+                int sumbottle=0;
                 int sumpumpb = 0;
                 int sumdiaper=0;
                 Double sumbt=0.0;
@@ -664,12 +664,12 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     } else {
                         pickedDate = sdf2.format(new Date());
                     }
-                    String date26 = sdf2.format(itemList.get(i).getDateTime());
+                    String entryDate = sdf2.format(itemList.get(i).getDateTime());
 
                     if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
-                        if (date26.equals(pickedDate)) {
+                        if (entryDate.equals(pickedDate)) {
                             String sumedt = itemList.get(i).getSum();
-                            sumbottlerta+=Integer.parseInt(sumedt);
+                            sumbottle+=Integer.parseInt(sumedt);
                             String date = sdf2.format(itemList.get(i).getDateTime());
 
                             // The summary block stays visible only when the entry's day equals the
@@ -681,7 +681,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             }
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String y5 = String.valueOf(sumbottlerta);
+                            String y5 = String.valueOf(sumbottle);
                             tvbottlesum.setText(y5  + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
 
@@ -691,7 +691,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             // A row is hidden only while its running total is still zero. Once one
                             // matching entry has been counted, later entries from other days leave
                             // the row visible.
-                            if (sumbottlerta==0){
+                            if (sumbottle==0){
                                 llbottlesum.setVisibility(View.GONE);
                                 tvbottlesum.setVisibility(View.GONE);
                                 itemAdapter.notifyDataSetChanged();
@@ -700,7 +700,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
-                        if (date26.equals(pickedDate)) {
+                        if (entryDate.equals(pickedDate)) {
                             sumpumpb+=Integer.parseInt(itemList.get(i).getSum());
                             String date = sdf2.format(itemList.get(i).getDateTime());
 
@@ -725,7 +725,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.bed) {
-                        if (date26.equals(pickedDate)) {
+                        if (entryDate.equals(pickedDate)) {
                             String sumedt = "";
                                 sumedt = itemList.get(i).getSum();
                                 sumbt += Double.valueOf(sumedt);
@@ -766,18 +766,18 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             }
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String y5 = String.valueOf(sumdiaper);
+                            String countText = String.valueOf(sumdiaper);
                             itemAdapter.notifyDataSetChanged();
-                            int b115 = Integer.parseInt(y5);
+                            int count = Integer.parseInt(countText);
                             // The singular label is used for exactly one diaper and the plural for
                             // more than one.
-                            if (b115==1){
-                                tvdiaper.setText(y5 + " " + diaper1);
+                            if (count==1){
+                                tvdiaper.setText(countText + " " + diaper1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             }
-                            else if (b115>1){
-                                tvdiaper.setText(y5 + " " + diapers1);
+                            else if (count>1){
+                                tvdiaper.setText(countText + " " + diapers1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             }
@@ -808,14 +808,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                     // The maps are rewritten on every pass. After the loop they hold the totals
                     // for the whole day.
-                    summeryAllTypesHM.put(bottleKey, new Integer[]{sumbottlerta});
+                    summeryAllTypesHM.put(bottleKey, new Integer[]{sumbottle});
                     summeryAllTypesHM.put(pumpKey, new Integer[]{sumpumpb});
                     summeryAllTypesHM1.put(bedKey, new Double[]{sumbt});
                     summeryAllTypesHM.put(diaperKey, new Integer[]{sumdiaper});
 
                 }
                 // The recounted totals are the ones SaveData stores.
-                totalBottle = sumbottlerta;
+                totalBottle = sumbottle;
                 totalPump = sumpumpb;
                 totalbed = sumbt;
                 counterdp = sumdiaper;
@@ -860,7 +860,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 String register_layout = data.getExtras().getString("register_layout");
                 tvRightleft = data.getExtras().getString("tvr2");
                 int bitmap = data.getExtras().getInt("bitmap");
-                Bitmap ii = BitmapFactory.decodeResource(getResources(), bitmap);
+                Bitmap image = BitmapFactory.decodeResource(getResources(), bitmap);
                 tvrd = data.getExtras().getString("tvrd");
                 // This save runs before the new record is added. The saves after the totals loop
                 // are the ones that persist it.
@@ -959,14 +959,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         if (totalDiaper != 0) {
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String y = String.valueOf(counterdp);
-                            int b114 = Integer.parseInt(y);
-                            if (b114==1){
-                                tvdiaper.setText(y + " " + diaper1);
+                            String countText = String.valueOf(counterdp);
+                            int count = Integer.parseInt(countText);
+                            if (count==1){
+                                tvdiaper.setText(countText + " " + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             else{
-                                tvdiaper.setText(y + " " + diapers1);
+                                tvdiaper.setText(countText + " " + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             itemAdapter.notifyDataSetChanged();
@@ -1005,10 +1005,10 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         // actually chosen goes to pickedDate1 and "output1". From this point the recounts use
         // selectedDate instead of the clock, until onStart shows today again and clears it.
         if (id == R.id.action_settings) {
-            final Calendar c1 = Calendar.getInstance();
-            int year1 = c1.get(Calendar.YEAR);
-            int month1 = c1.get(Calendar.MONTH);
-            int day1 = c1.get(Calendar.DAY_OF_MONTH);
+            final Calendar calendar = Calendar.getInstance();
+            int year1 = calendar.get(Calendar.YEAR);
+            int month1 = calendar.get(Calendar.MONTH);
+            int day1 = calendar.get(Calendar.DAY_OF_MONTH);
             selectedDate = new GregorianCalendar(year1, month1, day1).getTime();
             DatePickerDialog  datePickerDialog = new  DatePickerDialog(getActivity(), android.R.style.Theme_Holo_Dialog_MinWidth,mDateSetListener,year1, month1, day1 );
 
@@ -1163,17 +1163,17 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
      * writes it as the JSON text "null".
      */
     private void SaveData() {
-        SharedPreferences.Editor eww = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
         String json2 = gson.toJson(itemList);
         String json = gson.toJson(itemLists);
-        eww.putString("thelist", json2);
-        eww.putString("1itemLists", json);
-        eww.putInt("bottle",totalBottle);
-        eww.putInt("diaper",counterdp);
-        eww.putInt("pump",totalPump);
-        eww.putString("bed", String.valueOf(totalbed));
-        eww.apply();
+        editor.putString("thelist", json2);
+        editor.putString("1itemLists", json);
+        editor.putInt("bottle",totalBottle);
+        editor.putInt("diaper",counterdp);
+        editor.putInt("pump",totalPump);
+        editor.putString("bed", String.valueOf(totalbed));
+        editor.apply();
     }
     /**
      * This reads the same file as the sharedPreferences field. When "thelist" is absent, Gson
@@ -1235,7 +1235,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 tvbedsum.setVisibility(View.GONE);
                 lldiapersum.setVisibility(View.GONE);
                 tvdiaper.setVisibility(View.GONE);
-                int sumbottlerta=0;
+                int sumbottle=0;
                 int sumpumpb = 0;
                 int sumdiaper=0;
                 counterdp = 0;
@@ -1259,8 +1259,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                         if (itemList.get(itemIndex).imageResourceId == R.drawable.bottle1) {
                             sumedt = itemList.get(itemIndex).getSum();
-                            sumbottlerta +=Integer.parseInt(sumedt);
-                            summeryAllTypesHM.put(bottleKey, new Integer[]{sumbottlerta});
+                            sumbottle +=Integer.parseInt(sumedt);
+                            summeryAllTypesHM.put(bottleKey, new Integer[]{sumbottle});
                             itemAdapter.notifyDataSetChanged();
                             SaveData();
                         }
@@ -1279,18 +1279,18 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                             // the fraction is read as minutes: .60 and above carries into the next hour
                             String sumbs = String.valueOf(sumbed);
-                            Double dvddecml = Double.valueOf(sumbs.substring(sumbs.indexOf(".")));
+                            Double minutes = Double.valueOf(sumbs.substring(sumbs.indexOf(".")));
                             String sumbs2 = Double.valueOf(sumbed).toString();
-                            double dvdint = Double.valueOf(sumbs2.substring(0, sumbs2.indexOf('.')));
+                            double hours = Double.valueOf(sumbs2.substring(0, sumbs2.indexOf('.')));
                             // Worked example: a running bed total of 1.75 has fraction 0.75, which
                             // is at least 0.60, so it becomes 1 + 1 + 0.15, about 2.15. The carry
                             // is applied after each bed entry, and the map is updated only when a
                             // carry happens. The other recounts carry the same way through
                             // carryMinutes.
-                            if (dvddecml >= 0.60) {
-                                double hour = Double.valueOf(dvddecml-0.6);
-                                double vjbs =dvdint+1.0+hour;
-                                sumbs = String.valueOf(vjbs);
+                            if (minutes >= 0.60) {
+                                double minutesOver = Double.valueOf(minutes-0.6);
+                                double carried =hours+1.0+minutesOver;
+                                sumbs = String.valueOf(carried);
                                 sumbed= Double.valueOf(sumbs);
                                 summeryAllTypesHM1.put(bedKey, new Double[]{sumbed});
                                 itemAdapter.notifyDataSetChanged();
@@ -1309,14 +1309,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     // These rows are refreshed on every pass of the loop, so they always reflect
                     // the running totals so far.
-                    if (sumbottlerta == 0) {
+                    if (sumbottle == 0) {
                         llbottlesum.setVisibility(View.GONE);
                         tvbottlesum.setVisibility(View.GONE);
                     } else {
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String y5 = String.valueOf(sumbottlerta);
+                        String y5 = String.valueOf(sumbottle);
                         tvbottlesum.setText(y5 + " " + ml1);
                     }
                     if (sumpumpb == 0) {
@@ -1351,15 +1351,15 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     } else {
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         lldiapersum.setVisibility(View.VISIBLE);
-                        String y5 = String.valueOf(sumdiaper);
+                        String countText = String.valueOf(sumdiaper);
                         itemAdapter.notifyDataSetChanged();
-                        int b1151 = Integer.parseInt(y5);
-                            if (b1151==1){
-                                tvdiaper.setText(y5 + " " + diaper1);
+                        int count = Integer.parseInt(countText);
+                            if (count==1){
+                                tvdiaper.setText(countText + " " + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             else{
-                                tvdiaper.setText(y5 + " " + diapers1);
+                                tvdiaper.setText(countText + " " + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
 
@@ -1401,8 +1401,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
      */
     private void sortArray(){
         itemAdapter.sort(new Comparator<ItemList>() {
-            public int compare(ItemList emp1, ItemList emp2) {
-                return (-emp1.getDateTime().compareTo(emp2.getDateTime()));
+            public int compare(ItemList item1, ItemList item2) {
+                return (-item1.getDateTime().compareTo(item2.getDateTime()));
             }
 
         });
@@ -1415,10 +1415,10 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
      * hour, worked out as the delete path does, so every recount shows the same total.
      */
     static double carryMinutes(double total) {
-        String hours = String.valueOf(total);
-        double minutes = Double.valueOf(hours.substring(hours.indexOf(".")));
+        String totalText = String.valueOf(total);
+        double minutes = Double.valueOf(totalText.substring(totalText.indexOf(".")));
         if (minutes >= 0.60) {
-            return Double.valueOf(hours.substring(0, hours.indexOf('.'))) + 1.0 + (minutes - 0.6);
+            return Double.valueOf(totalText.substring(0, totalText.indexOf('.'))) + 1.0 + (minutes - 0.6);
         }
         return total;
     }
@@ -1590,14 +1590,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         if (totalDiaper != 0) {
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String y = String.valueOf(counterdp);
-                            int b114 = Integer.parseInt(y);
-                            if (b114==1){
-                                tvdiaper.setText(y + " " + diaper1);
+                            String countText = String.valueOf(counterdp);
+                            int count = Integer.parseInt(countText);
+                            if (count==1){
+                                tvdiaper.setText(countText + " " + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             else{
-                                tvdiaper.setText(y + " " + diapers1);
+                                tvdiaper.setText(countText + " " + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             itemAdapter.notifyDataSetChanged();
