@@ -360,9 +360,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 // therefore see these values even though the disk write finishes later.
                 editor.apply();
 
-                DateActivity ldf =new DateActivity();
                 // The replacement is pushed on the back stack, so Back returns to this fragment.
-                changeFragment(ldf,appnme,true);
+                changeFragment(new DateActivity(),appnme,true);
 
             }
         };
@@ -479,11 +478,10 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     intent.putExtra("register_layout", lastSelectedItem.getRegister());
                     intent.putExtra("timer",lastSelectedItem.getTimer());
                     SharedPreferences.Editor editor = sp.edit();
-                    String sumbl =lastSelectedItem.getSum();
                     // Before its edit screen opens, each kind copies its sum to its own key:
                     // breast pump to "spetsumb", thermometer to "spetsumh", bottle to "spetsum"
                     // and bed to "sum".
-                    editor.putString("spetsumb", sumbl);
+                    editor.putString("spetsumb", lastSelectedItem.getSum());
                     intent.putExtra("tvrd", lastSelectedItem.getRightleft());
                     editor.apply();
 
@@ -525,8 +523,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     intent.putExtra("register_layout", lastSelectedItem.getRegister());
                     intent.putExtra("timer",lastSelectedItem.getTimer());
                     SharedPreferences.Editor editor = sp.edit();
-                    String sumbl = lastSelectedItem.getSum();
-                    editor.putString("spetsum", sumbl);
+                    editor.putString("spetsum", lastSelectedItem.getSum());
                     intent.putExtra("tvrd", lastSelectedItem.getRightleft());
                     editor.apply();
                     startActivityForResult(intent, 0);
@@ -668,8 +665,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                     if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
                         if (entryDate.equals(pickedDate)) {
-                            String sumedt = itemList.get(i).getSum();
-                            sumbottle+=Integer.parseInt(sumedt);
+                            sumbottle+=Integer.parseInt(itemList.get(i).getSum());
                             String date = sdf2.format(itemList.get(i).getDateTime());
 
                             // The summary block stays visible only when the entry's day equals the
@@ -681,8 +677,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             }
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String y5 = String.valueOf(sumbottle);
-                            tvbottlesum.setText(y5  + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(sumbottle)  + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
 
 
@@ -711,8 +706,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             }
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String y5 = String.valueOf(sumpumpb);
-                            tvpumpbsum.setText(y5  + " " + ml1);
+                            tvpumpbsum.setText(String.valueOf(sumpumpb)  + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
 
                         } else{
@@ -726,9 +720,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                     }
                     if (itemList.get(i).imageResourceId == R.drawable.bed) {
                         if (entryDate.equals(pickedDate)) {
-                            String sumedt = "";
-                                sumedt = itemList.get(i).getSum();
-                                sumbt += Double.valueOf(sumedt);
+                                sumbt += Double.valueOf(itemList.get(i).getSum());
                                 sumbt = carryMinutes(sumbt);
 
                             String date = sdf2.format(itemList.get(i).getDateTime());
@@ -740,8 +732,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             }
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String y5 = String.valueOf(sumbt);
-                            tvbedsum.setText(y5 + " h ");
+                            tvbedsum.setText(String.valueOf(sumbt) + " h ");
                             itemAdapter.notifyDataSetChanged();
 
 
@@ -897,16 +888,13 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 String date = sdf2.format(itemList.get(itemIndex).getDateTime());
                 if (date.equals(pickedDate)) {
                     if (bitmap == R.drawable.bottle1) {
-                        String sos3 = itemList.get(itemIndex).getSum();
-                        int qtr1 = Integer.parseInt(sos3);
-                        totalBottle = totalBottle + qtr1;
+                        totalBottle = totalBottle + Integer.parseInt(itemList.get(itemIndex).getSum());
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalBottle !=0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String x1 = String.valueOf(totalBottle);
-                            tvbottlesum.setText(x1 + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -915,16 +903,13 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.breastpump) {
-                        String sumedt = itemList.get(itemIndex).getSum();
-                        int qtr1 = Integer.parseInt(sumedt);
-                        totalPump = totalPump + qtr1;
+                        totalPump = totalPump + Integer.parseInt(itemList.get(itemIndex).getSum());
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalPump !=0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String x = String.valueOf(totalPump);
-                            tvpumpbsum.setText(x + " " +ml1);
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " " +ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -933,16 +918,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.bed) {
-                        double sumedt =Double.valueOf(itemList.get(itemIndex).getSum());
-                            totalbed = totalbed + Double.valueOf(sumedt);
+                            totalbed = totalbed + Double.valueOf(itemList.get(itemIndex).getSum());
                             totalbed = carryMinutes(totalbed);
                             counterbed = counterbed + 1;
                             linearlayoutsum.setVisibility(View.VISIBLE);
                             if (totalbed !=0) {
                                 llbedsum.setVisibility(View.VISIBLE);
                                 tvbedsum.setVisibility(View.VISIBLE);
-                                double x = totalbed;
-                                tvbedsum.setText(x + " h ");
+                                tvbedsum.setText(totalbed + " h ");
                                 itemAdapter.notifyDataSetChanged();
                             } else {
                                 llbedsum.setVisibility(View.GONE);
@@ -1047,8 +1030,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
             startActivityForResult(intent, 1);
         } else if (v == syringebtn) {
             Intent intent = new Intent(getActivity(), EditActivityRegister.class);
-            String tvitemlist = "14";
-            intent.putExtra("tvitemlist",tvitemlist);
+            intent.putExtra("tvitemlist","14");
             intent.putExtra("bitmap", R.drawable.medicin3);
             Bundle Val3 = new Bundle();
             SharedPreferences.Editor editor = sp.edit();
@@ -1073,8 +1055,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         } else if (v == cutlerybtn) {
             Intent intent = new Intent(getActivity(), EditActivityRegister.class);
             intent.putExtra("bitmap", R.drawable.cutlery);
-            String tvitemlist2 = "15";
-            intent.putExtra("tvitemlist", tvitemlist2);
+            intent.putExtra("tvitemlist", "15");
             Bundle Val5 = new Bundle();
             SharedPreferences.Editor editor = sp.edit();
             Val5.putInt("VAL", 8);
@@ -1255,27 +1236,22 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
 
                     String date = sdf2.format(itemList.get(itemIndex).getDateTime());
                     if (date.equals(pickedDate)) {
-                        String sumedt = "";
 
                         if (itemList.get(itemIndex).imageResourceId == R.drawable.bottle1) {
-                            sumedt = itemList.get(itemIndex).getSum();
-                            sumbottle +=Integer.parseInt(sumedt);
+                            sumbottle +=Integer.parseInt(itemList.get(itemIndex).getSum());
                             summeryAllTypesHM.put(bottleKey, new Integer[]{sumbottle});
                             itemAdapter.notifyDataSetChanged();
                             SaveData();
                         }
                         if (itemList.get(itemIndex).imageResourceId == R.drawable.breastpump) {
                             counter = counter - 1;
-                            sumedt = itemList.get(itemIndex).getSum();
-                            sumpumpb += Integer.parseInt(sumedt);
+                            sumpumpb += Integer.parseInt(itemList.get(itemIndex).getSum());
                             summeryAllTypesHM.put(pumpKey, new Integer[]{sumpumpb});
                             itemAdapter.notifyDataSetChanged();
                         }
                         if (itemList.get(itemIndex).imageResourceId == R.drawable.bed) {
                             counter = counter - 1;
-                            String sumedtb ="";
-                                sumedtb = itemList.get(itemIndex).getSum();
-                                sumbed += Double.valueOf(sumedtb);
+                                sumbed += Double.valueOf(itemList.get(itemIndex).getSum());
 
                             // the fraction is read as minutes: .60 and above carries into the next hour
                             String sumbs = String.valueOf(sumbed);
@@ -1316,8 +1292,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String y5 = String.valueOf(sumbottle);
-                        tvbottlesum.setText(y5 + " " + ml1);
+                        tvbottlesum.setText(String.valueOf(sumbottle) + " " + ml1);
                     }
                     if (sumpumpb == 0) {
                         llpumpbreastsum.setVisibility(View.GONE);
@@ -1328,8 +1303,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llpumpbreastsum.setVisibility(View.VISIBLE);
                         tvpumpbsum.setVisibility(View.VISIBLE);
-                        String y5 = String.valueOf(sumpumpb);
-                        tvpumpbsum.setText(y5 + " " + ml1);
+                        tvpumpbsum.setText(String.valueOf(sumpumpb) + " " + ml1);
                         itemAdapter.notifyDataSetChanged();
                     }
                     if (sumbed == 0.0) {
@@ -1340,8 +1314,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbedsum.setVisibility(View.VISIBLE);
                         tvbedsum.setVisibility(View.VISIBLE);
-                        String y5 = String.valueOf(sumbed);
-                        tvbedsum.setText(y5 + " h ");
+                        tvbedsum.setText(String.valueOf(sumbed) + " h ");
                         itemAdapter.notifyDataSetChanged();
                     }
                     if (sumdiaper == 0) {
@@ -1432,9 +1405,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date1);
         cal1.setTime(date2);
-        boolean sameDay = cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) &&
+        return cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) &&
                 cal2.get(Calendar.YEAR) == cal1.get(Calendar.YEAR);
-        return sameDay;
 
     }
     /**
@@ -1445,9 +1417,8 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date1);
         cal1.setTime(date2);
-        boolean sameDay = cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) &&
+        return cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) &&
                 cal2.get(Calendar.YEAR) == cal1.get(Calendar.YEAR);
-        return sameDay;
 
     }
     /**
@@ -1455,8 +1426,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
      * this throws IndexOutOfBoundsException.
      */
     public Date getLastiteml() {
-        Date date =  itemList.get(itemList.size() -1).getDateTime();
-        return date;
+        return itemList.get(itemList.size() -1).getDateTime();
     }
 
     /**
@@ -1530,16 +1500,13 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                 String date = sdf2.format(itemList.get(itemIndex).getDateTime());
                 if (date.equals(pickedDate)) {
                     if (bitmap == R.drawable.bottle1) {
-                        String sos3 = itemList.get(itemIndex).getSum();
-                        int qtr1 = Integer.parseInt(sos3);
-                        totalBottle = totalBottle + qtr1;
+                        totalBottle = totalBottle + Integer.parseInt(itemList.get(itemIndex).getSum());
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalBottle !=0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String x1 = String.valueOf(totalBottle);
-                            tvbottlesum.setText(x1 + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -1548,16 +1515,13 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.breastpump) {
-                        String sumedt = itemList.get(itemIndex).getSum();
-                        int qtr1 = Integer.parseInt(sumedt);
-                        totalPump = totalPump + qtr1;
+                        totalPump = totalPump + Integer.parseInt(itemList.get(itemIndex).getSum());
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalPump !=0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String x = String.valueOf(totalPump);
-                            tvpumpbsum.setText(x + " " +ml1);
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " " +ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -1566,16 +1530,14 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                         }
                     }
                     if (itemList.get(itemIndex).imageResourceId == R.drawable.bed) {
-                        double sumedt =Double.valueOf(itemList.get(itemIndex).getSum());
-                        totalbed = totalbed + Double.valueOf(sumedt);
+                        totalbed = totalbed + Double.valueOf(itemList.get(itemIndex).getSum());
                         totalbed = carryMinutes(totalbed);
                         counterbed = counterbed + 1;
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalbed !=0) {
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            double x = totalbed;
-                            tvbedsum.setText(x + " h ");
+                            tvbedsum.setText(totalbed + " h ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbedsum.setVisibility(View.GONE);
