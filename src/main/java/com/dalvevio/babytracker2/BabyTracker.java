@@ -865,7 +865,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
             String ml = sp.getString("valet22", null);
             totalPump = summeryAllTypesHM.get(pumpKey)[0];
             totalBottle = summeryAllTypesHM.get(bottleKey)[0];
-            totalbed = Double.valueOf(summeryAllTypesHM1.get(bedKey)[0]);
+            totalbed = summeryAllTypesHM1.get(bedKey)[0];
             totalDiaper = summeryAllTypesHM.get(diaperKey)[0];
             // The totals are reset before the recount. totalDiaper is not reset, but the diaper
             // label is built from counterdp, which is.
@@ -1256,7 +1256,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             // the fraction is read as minutes: .60 and above carries into the next hour
                             String sumbs = String.valueOf(sumbed);
                             Double minutes = Double.valueOf(sumbs.substring(sumbs.indexOf(".")));
-                            String sumbs2 = Double.valueOf(sumbed).toString();
+                            String sumbs2 = sumbed.toString();
                             double hours = Double.valueOf(sumbs2.substring(0, sumbs2.indexOf('.')));
                             // Worked example: a running bed total of 1.75 has fraction 0.75, which
                             // is at least 0.60, so it becomes 1 + 1 + 0.15, about 2.15. The carry
@@ -1264,7 +1264,7 @@ public class BabyTracker extends Fragment implements AdapterView.OnItemLongClick
                             // carry happens. The other recounts carry the same way through
                             // carryMinutes.
                             if (minutes >= 0.60) {
-                                double minutesOver = Double.valueOf(minutes-0.6);
+                                double minutesOver = minutes-0.6;
                                 double carried =hours+1.0+minutesOver;
                                 sumbs = String.valueOf(carried);
                                 sumbed= Double.valueOf(sumbs);
