@@ -182,8 +182,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
         sp = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // "a" selects the label language: 1 gives English labels and 2 gives Russian labels. Any
         // other value, including the default 0, leaves these label fields null.
-        int temp = sp.getInt("a", 0);
-        if (temp == 1) {
+        int language = sp.getInt("a", 0);
+        if (language == 1) {
             diaper1 = " Diaper ";
             diapers1 = " Diapers ";
             date1 = "Birth day";
@@ -199,7 +199,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             strdays = "days";
             stryear = "yr";
 
-        } else if (temp == 2) {
+        } else if (language == 2) {
             diaper1 = "подгузник";
             diapers1 = "подгузники";
             date1 = "Дата рождения";
@@ -237,9 +237,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         LoadData();
 
-        Date c1 = Calendar.getInstance().getTime();
+        Date today = Calendar.getInstance().getTime();
         SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
-        formattedDate1 = df1.format(c1);
+        formattedDate1 = df1.format(today);
 
 
         Bundle bundle4 = new Bundle();
@@ -319,14 +319,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
         ArrayList<String> stringArrayList = new ArrayList<>();
         stringArrayList.add(strDate);
         lv = view.findViewById(R.id.lv1);
-        Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.bottle1);
-        Bitmap bitmap1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.medicine);
-        Bitmap bitmap2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.diaper1);
-        Bitmap bitmap3 = BitmapFactory.decodeResource(this.getResources(), R.drawable.cutlery);
-        Bitmap bitmap33 = BitmapFactory.decodeResource(this.getResources(), R.drawable.bed);
-        Bitmap bitmap4 = BitmapFactory.decodeResource(this.getResources(), R.drawable.thermometer);
-        Bitmap bitmap5 = BitmapFactory.decodeResource(this.getResources(), R.drawable.breastpump1);
-        Bitmap bitmap6 = BitmapFactory.decodeResource(this.getResources(), R.drawable.bra);
+        Bitmap bottleimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.bottle1);
+        Bitmap medicineimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.medicine);
+        Bitmap diaperimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.diaper1);
+        Bitmap cutleryimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.cutlery);
+        Bitmap bedimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.bed);
+        Bitmap thermometerimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.thermometer);
+        Bitmap breastpumpimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.breastpump1);
+        Bitmap braimg = BitmapFactory.decodeResource(this.getResources(), R.drawable.bra);
 
         lv.setOnItemLongClickListener(BabyTracker2.this);
         tvRightleft = sp.getString("tvr2", null);
@@ -388,10 +388,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
                 // The drawable id is the only field that tells entry types apart. The onClick
                 // handlers choose it, and it comes back from the editor as the "bitmap" extra.
-                int i = lastSelectedItem.getImageResourceId();
+                int imageResourceId = lastSelectedItem.getImageResourceId();
 
 
-                if (i == R.drawable.bra) {
+                if (imageResourceId == R.drawable.bra) {
                     Intent mIntent = new Intent(getActivity(), EditActivityTimer.class);
 
                     mIntent.putExtra("time", lastSelectedItem.getTime());
@@ -408,7 +408,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     startActivityForResult(mIntent, 0);
 
 
-                }else  if (i == R.drawable.breastpump) {
+                }else  if (imageResourceId == R.drawable.breastpump) {
                     Intent intent = new Intent(getActivity(), EditActivitySum.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -425,7 +425,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     editor13.apply();
                     startActivityForResult(intent, 0);
 
-                } else if (i == R.drawable.diaper1) {
+                } else if (imageResourceId == R.drawable.diaper1) {
                     Intent mIntent = new Intent(getActivity(), EditActivityDiaper.class);
                     mIntent.putExtra("time", lastSelectedItem.getTime());
                     mIntent.putExtra("datetime", lastSelectedItem.getTime());
@@ -437,7 +437,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     startActivityForResult(mIntent, 0);
 
 
-                } else if (i == R.drawable.thermometer) {
+                } else if (imageResourceId == R.drawable.thermometer) {
 
 
                     Intent mIntent = new Intent(getActivity(), EditActivityhot.class);
@@ -454,7 +454,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     startActivityForResult(mIntent, 0);
 
 
-                }else  if (i == R.drawable.bottle1) {
+                }else  if (imageResourceId == R.drawable.bottle1) {
                     Intent intent = new Intent(getActivity(), EditActivityBottle.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -470,7 +470,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     startActivityForResult(intent, 0);
 
 
-                } else if (i == R.drawable.bed) {
+                } else if (imageResourceId == R.drawable.bed) {
 
                     Intent intent = new Intent(getActivity(), EditActivity.class);
 
@@ -486,7 +486,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     editor13.apply();
                     startActivityForResult(intent, 0);
 
-                } else if (i == R.drawable.cutlery) {
+                } else if (imageResourceId == R.drawable.cutlery) {
                     Intent intent = new Intent(getActivity(), EditActivityRegister.class);
 
                     intent.putExtra("time", lastSelectedItem.getTime());
@@ -571,20 +571,20 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 String register = data.getExtras().getString("register_layout");
                 String tvrd = data.getExtras().getString("tvrd");
                 tvml = data.getExtras().getString("tvml");
-                int bitmap1 = data.getExtras().getInt("bitmap");
-                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), bitmap1);
-                String tvr2pool = data.getExtras().getString("tvr2");
+                int imageResourceId = data.getExtras().getInt("bitmap");
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), imageResourceId);
+                String rightleft2 = data.getExtras().getString("tvr2");
                 String rightleft = data.getExtras().getString("tvr2");
 
                 lastSelectedItem.setRegister(register);
-                lastSelectedItem.setImageResourceId(bitmap1);
+                lastSelectedItem.setImageResourceId(imageResourceId);
                 lastSelectedItem.setRightleft(rightleft);
                 lastSelectedItem.setTime(time1);
                 lastSelectedItem.setDateTime(dateTime);
                 lastSelectedItem.setSum(sum);
                 lastSelectedItem.setTvml(tvml);
                 lastSelectedItem.setTvrd1(tvrd);
-                lastSelectedItem.setRightleft(tvr2pool);
+                lastSelectedItem.setRightleft(rightleft2);
 
                 int pumpsum = summeryAllTypesHM.get(pumpKey)[0];
                 int bottlesum = summeryAllTypesHM.get(bottleKey)[0];
@@ -592,7 +592,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 Double bedsum = summeryAllTypesHM1.get(bedKey)[0];
 
 
-                int counterBol = 0, counterDp = 0, counterPump = 0;
+                int counterBottle = 0, counterDp = 0, counterPump = 0;
                 // Totals are rebuilt from zero on every result. An entry counts only when its
                 // date, formatted as "dd/MM/yyyy", equals the selected day, or today when no day
                 // is selected. Bottle and pump sums must parse as whole numbers such as "120"; a
@@ -615,7 +615,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     if (itemList30.get(i).imageResourceId == R.drawable.bottle1) {
 
                         if (date.equals(output)) {
-                            counterBol += Integer.parseInt(itemList30.get(i).getSum());
+                            counterBottle += Integer.parseInt(itemList30.get(i).getSum());
 
                             // The summary block is shown only while the counted day is also the
                             // day shown in the header.
@@ -629,11 +629,11 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
 
-                            String count = String.valueOf(counterBol);
+                            String count = String.valueOf(counterBottle);
                             tvbottlesum.setText(count + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                             SaveData();
-                        } else if (counterBol == 0) {
+                        } else if (counterBottle == 0) {
                             llbottlesum.setVisibility(View.GONE);
                             tvbottlesum.setVisibility(View.GONE);
                             itemAdapter.notifyDataSetChanged();
@@ -708,20 +708,20 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String dp = String.valueOf(counterDp);
+                            String countText = String.valueOf(counterDp);
 
                             itemAdapter.notifyDataSetChanged();
 
 
-                            int d1 = Integer.parseInt(dp);
+                            int count = Integer.parseInt(countText);
                             // Exactly one diaper uses the singular label; more than one uses the
                             // plural label.
-                            if (d1 == 1) {
-                                tvdiaper.setText(dp + " " + diaper1);
+                            if (count == 1) {
+                                tvdiaper.setText(countText + " " + diaper1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
-                            } else if (d1 > 1) {
-                                tvdiaper.setText(dp + " " + diapers1);
+                            } else if (count > 1) {
+                                tvdiaper.setText(countText + " " + diapers1);
                                 lldiapersum.setVisibility(View.VISIBLE);
                                 itemAdapter.notifyDataSetChanged();
                             }
@@ -752,13 +752,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     // These are written after every entry, so once the loop ends each key holds
                     // the whole day's total. An empty list leaves the earlier map values
                     // untouched.
-                    summeryAllTypesHM.put(bottleKey, new Integer[]{counterBol});
+                    summeryAllTypesHM.put(bottleKey, new Integer[]{counterBottle});
                     summeryAllTypesHM.put(pumpKey, new Integer[]{counterPump});
                     summeryAllTypesHM1.put(bedKey, new Double[]{counterBed});
                     summeryAllTypesHM.put(diaperKey, new Integer[]{counterDp});
                 }
                 // The recounted totals are the ones SaveData stores.
-                totalBottle = counterBol;
+                totalBottle = counterBottle;
                 totalPump = counterPump;
                 totalbed = counterBed;
                 counterdp = counterDp;
@@ -802,8 +802,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 tvml = data.getExtras().getString("tvml");
                 String register = data.getExtras().getString("register_layout");
                 tvRightleft = data.getExtras().getString("tvr2");
-                int bitmap1 = data.getExtras().getInt("bitmap");
-                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), bitmap1);
+                int imageResourceId = data.getExtras().getInt("bitmap");
+                Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), imageResourceId);
 
                 tvrd = data.getExtras().getString("tvrd");
 
@@ -812,7 +812,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
                 // The new entry takes its type from the "bitmap" extra chosen by the button. When
                 // "time" is missing, time falls back to strDate, the moment this view was created.
-                ItemList item = new ItemList(time, sum, register, bitmap1, tvrd, tvml, tvmtimer, dateTime, tvRightleft);
+                ItemList item = new ItemList(time, sum, register, imageResourceId, tvrd, tvml, tvmtimer, dateTime, tvRightleft);
 
                 itemAdapter.add(item);
             }
@@ -910,13 +910,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalDiaper != 0) {
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String d = String.valueOf(counterdp);
-                            int d1 = Integer.parseInt(d);
-                            if (d1 == 1) {
-                                tvdiaper.setText(d + " " + diaper1);
+                            String countText = String.valueOf(counterdp);
+                            int count = Integer.parseInt(countText);
+                            if (count == 1) {
+                                tvdiaper.setText(countText + " " + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             } else {
-                                tvdiaper.setText(d + " " + diapers1);
+                                tvdiaper.setText(countText + " " + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             itemAdapter.notifyDataSetChanged();
@@ -1300,13 +1300,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalDiaper != 0) {
                             lldiapersum.setVisibility(View.VISIBLE);
                             tvdiaper.setVisibility(View.VISIBLE);
-                            String d = String.valueOf(counterdp);
-                            int d1 = Integer.parseInt(d);
-                            if (d1 == 1) {
-                                tvdiaper.setText(d + " " + diaper1);
+                            String countText = String.valueOf(counterdp);
+                            int count = Integer.parseInt(countText);
+                            if (count == 1) {
+                                tvdiaper.setText(countText + " " + diaper1);
                                 itemAdapter.notifyDataSetChanged();
                             } else {
-                                tvdiaper.setText(d + " " + diapers1);
+                                tvdiaper.setText(countText + " " + diapers1);
                                 itemAdapter.notifyDataSetChanged();
                             }
                             itemAdapter.notifyDataSetChanged();
@@ -1353,15 +1353,15 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 itemAdapter.notifyDataSetChanged();
                 itemAdapter1.notifyDataSetChanged();
 
-                int counterBottlee = 0;
-                int counterPumppp = 0;
-                Double counterBetddd = summeryAllTypesHM1.get(bedKey)[0];
-                int counterDiaperrr = 0;
+                int bottleTotal = 0;
+                int pumpTotal = 0;
+                Double bedTotal = summeryAllTypesHM1.get(bedKey)[0];
+                int diaperTotal = 0;
                 counterdp = 0;
 
                 // Every summary row is hidden first and shown again only for types that still have
                 // entries on the counted day.
-                counterBetddd = 0.0;
+                bedTotal = 0.0;
                 llbottlesum.setVisibility(View.GONE);
                 tvbottlesum.setVisibility(View.GONE);
                 llpumpbreastsum.setVisibility(View.GONE);
@@ -1388,9 +1388,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     }
                     if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
                         if (itemList30.get(i).imageResourceId == R.drawable.bottle1) {
-                            counterBottlee += Integer.parseInt(itemList30.get(i).getSum());
+                            bottleTotal += Integer.parseInt(itemList30.get(i).getSum());
 
-                                summeryAllTypesHM.put(bottleKey, new Integer[]{counterBottlee});
+                                summeryAllTypesHM.put(bottleKey, new Integer[]{bottleTotal});
                                 itemAdapter.notifyDataSetChanged();
 
 
@@ -1400,30 +1400,30 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
                             counter--;
                             int sum = Integer.parseInt(itemList30.get(i).getSum());
-                            counterPumppp += sum;
+                            pumpTotal += sum;
 
-                            summeryAllTypesHM.put(pumpKey, new Integer[]{counterPumppp});
+                            summeryAllTypesHM.put(pumpKey, new Integer[]{pumpTotal});
                             itemAdapter.notifyDataSetChanged();
                         }
                         if (itemList30.get(i).imageResourceId == R.drawable.bed) {
                             counter--;
                             Double SumValue = Double.valueOf(itemList30.get(i).getSum());
-                            counterBetddd += SumValue;
+                            bedTotal += SumValue;
                             // split the hour total into whole hours and fraction; a fraction of .6 or more rolls over into the next hour
-                            String longVal = String.valueOf(counterBetddd);
-                            // Worked example: a running total of 1.7 gives j = 0.7 and str1 = 1.0,
-                            // so the total becomes 1 + 1 + (0.7 - 0.6) = 2.1, which reads as 2 h
-                            // 10 min. A total of 1.5 has j below 0.6 and is left as it is. One
-                            // subtraction is enough because j is below 1.0, so after rolling over
-                            // the fraction is below 0.4. When j is below 0.6, the bed value in the
-                            // map is not rewritten here.
-                            Double j = Double.valueOf(longVal.substring(longVal.indexOf(".")));
-                            String str = Double.valueOf(counterBetddd).toString();
-                            double str1 = Double.valueOf(str.substring(0, str.indexOf('.')));
-                            if (j >= 0.6) {
-                                counterBetddd = Double.valueOf(String.valueOf(str1 + 1 + Double.valueOf(j - 0.6)));
+                            String totalText = String.valueOf(bedTotal);
+                            // Worked example: a running total of 1.7 gives minutes = 0.7 and
+                            // hours = 1.0, so the total becomes 1 + 1 + (0.7 - 0.6) = 2.1, which
+                            // reads as 2 h 10 min. A total of 1.5 has minutes below 0.6 and is left
+                            // as it is. One subtraction is enough because minutes is below 1.0, so
+                            // after rolling over the fraction is below 0.4. When minutes is below
+                            // 0.6, the bed value in the map is not rewritten here.
+                            Double minutes = Double.valueOf(totalText.substring(totalText.indexOf(".")));
+                            String wholeText = Double.valueOf(bedTotal).toString();
+                            double hours = Double.valueOf(wholeText.substring(0, wholeText.indexOf('.')));
+                            if (minutes >= 0.6) {
+                                bedTotal = Double.valueOf(String.valueOf(hours + 1 + Double.valueOf(minutes - 0.6)));
 
-                                summeryAllTypesHM1.put(bedKey, new Double[]{counterBetddd});
+                                summeryAllTypesHM1.put(bedKey, new Double[]{bedTotal});
                                 itemAdapter.notifyDataSetChanged();
 
                             }
@@ -1432,10 +1432,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
                         if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
                             c1 = 1;
-                            counterDiaperrr += c1;
+                            diaperTotal += c1;
                             counterdp++;
 
-                            summeryAllTypesHM.put(diaperKey, new Integer[]{counterDiaperrr});
+                            summeryAllTypesHM.put(diaperKey, new Integer[]{diaperTotal});
                             itemAdapter.notifyDataSetChanged();
                         }
                         SaveData();
@@ -1444,7 +1444,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     }
                     // These visibility checks run once per entry, so after the loop they reflect
                     // the final totals. An empty list leaves every row hidden.
-                    if (counterBottlee == 0 )  {
+                    if (bottleTotal == 0 )  {
                         llbottlesum.setVisibility(View.GONE);
                         tvbottlesum.setVisibility(View.GONE);
 
@@ -1452,10 +1452,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(counterBottlee);
+                        String total = String.valueOf(bottleTotal);
                         tvbottlesum.setText(total + " " + ml1);
                     }
-                    if (counterPumppp == 0) {
+                    if (pumpTotal == 0) {
 
                         llpumpbreastsum.setVisibility(View.GONE);
                         tvpumpbsum.setVisibility(View.GONE);
@@ -1464,11 +1464,11 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llpumpbreastsum.setVisibility(View.VISIBLE);
                         tvpumpbsum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(counterPumppp);
+                        String total = String.valueOf(pumpTotal);
                         tvpumpbsum.setText(total + " " + ml1);
                         itemAdapter.notifyDataSetChanged();
                     }
-                    if (counterBetddd == 0.0) {
+                    if (bedTotal == 0.0) {
                         llbedsum.setVisibility(View.GONE);
                         tvbedsum.setVisibility(View.GONE);
                         itemAdapter.notifyDataSetChanged();
@@ -1476,11 +1476,11 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbedsum.setVisibility(View.VISIBLE);
                         tvbedsum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(counterBetddd);
+                        String total = String.valueOf(bedTotal);
                         tvbedsum.setText(total + " " + "h" + " ");
                         itemAdapter.notifyDataSetChanged();
                     }
-                    if (counterDiaperrr == 0) {
+                    if (diaperTotal == 0) {
                         lldiapersum.setVisibility(View.GONE);
                         tvdiaper.setVisibility(View.GONE);
                         itemAdapter.notifyDataSetChanged();
@@ -1489,14 +1489,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
                         lldiapersum.setVisibility(View.VISIBLE);
 
-                        String counter6 = String.valueOf(counterDiaperrr);
+                        String countText = String.valueOf(diaperTotal);
                         itemAdapter.notifyDataSetChanged();
-                         int d1 = Integer.parseInt(counter6);
-                        if (d1 == 1) {
-                            tvdiaper.setText(counter6 + " " + diaper1);
+                         int count = Integer.parseInt(countText);
+                        if (count == 1) {
+                            tvdiaper.setText(countText + " " + diaper1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
-                            tvdiaper.setText(counter6 + " " + diapers1);
+                            tvdiaper.setText(countText + " " + diapers1);
                             itemAdapter.notifyDataSetChanged();
                         }
                         tvdiaper.setVisibility(View.VISIBLE);
@@ -1583,13 +1583,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
         return itemList30.get(itemList30.size() - 1).getDateTime();
     }
 
-    private void changeFragment(Fragment targetFragment, String label, boolean b) {
+    private void changeFragment(Fragment targetFragment, String label, boolean addToBackStack) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frame_container, targetFragment, label);
 
-        // With b true, pressing Back pops this transaction and shows this fragment again.
-        if (b)
+        // With addToBackStack true, pressing Back pops this transaction and shows this fragment
+        // again.
+        if (addToBackStack)
             transaction.addToBackStack(null);
         // commitAllowingStateLoss lets this run from a dialog callback after the activity has
         // saved its state, instead of throwing IllegalStateException. The replacement can be lost
