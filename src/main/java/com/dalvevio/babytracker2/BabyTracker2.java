@@ -309,8 +309,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 editor7.putString("1itemLists1", json);
                 editor7.putString("1output11", output1);
                 editor7.apply();
-                Fragment frag6 = new DateActivity1();
-                changeFragment(frag6, appnme, true);
+                changeFragment(new DateActivity1(), appnme, true);
             }
 
         };
@@ -555,9 +554,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 }
                 Long milliseconds = data.getLongExtra("d", 0);
                 Log.d(TAG, String.valueOf(dateTime));
-                String strDate1 = time1;
-                if (strDate1 != null) {
-                    time = strDate1;
+                if (time1 != null) {
+                    time = time1;
                 } else {
                     time = strDate;
                 }
@@ -608,8 +606,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     } else {
                         output = dateFormat8.format(new Date());
                     }
-                    Date date11 = itemList30.get(i).getDateTime();
-                    String date = dateFormat8.format(date11);
+                    String date = dateFormat8.format(itemList30.get(i).getDateTime());
 
 
                     if (itemList30.get(i).imageResourceId == R.drawable.bottle1) {
@@ -629,8 +626,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
 
-                            String count = String.valueOf(counterBottle);
-                            tvbottlesum.setText(count + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(counterBottle) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                             SaveData();
                         } else if (counterBottle == 0) {
@@ -652,9 +648,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
 
-                            String pump = String.valueOf(counterPump);
-
-                            tvpumpbsum.setText(pump + " " + ml1);
+                            tvpumpbsum.setText(String.valueOf(counterPump) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else if (counterPump == 0) {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -670,8 +664,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             // Bed sums are hours held as a double, for example "1.5".
                             // String.valueOf always prints a decimal point, so a total of 2 shows
                             // as "2.0 h".
-                            Double SumValue = Double.valueOf(itemList30.get(i).getSum());
-                            counterBed += SumValue;
+                            counterBed += Double.valueOf(itemList30.get(i).getSum());
                             counterBed = BabyTracker.carryMinutes(counterBed);
 
                             if (!output.equals(tvday.getText().toString())) {
@@ -684,9 +677,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
 
-                            String f = String.valueOf(counterBed);
-
-                            tvbedsum.setText(f + " " + "h" + " ");
+                            tvbedsum.setText(String.valueOf(counterBed) + " " + "h" + " ");
                             itemAdapter.notifyDataSetChanged();
                         } else if (counterBed == 0.0) {
                             tvbedsum.setVisibility(View.GONE);
@@ -847,16 +838,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
 
                     if (imageResourceId == R.drawable.bottle1) {
-                        int count = Integer.parseInt(itemList30.get(i).getSum());
-                        totalBottle += count;
+                        totalBottle += Integer.parseInt(itemList30.get(i).getSum());
                         linearlayoutsum.setVisibility(View.VISIBLE);
 
 
                         if (totalBottle != 0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String f = String.valueOf(totalBottle);
-                            tvbottlesum.setText(f + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -872,8 +861,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalPump != 0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String p1 = String.valueOf(totalPump);
-                            tvpumpbsum.setText(p1 + " " + ml1);
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -882,8 +870,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
                     }
                     if (itemList30.get(i).imageResourceId == R.drawable.bed) {
-                        double longVal = Double.valueOf(itemList30.get(i).getSum());
-                        totalbed += longVal;
+                        totalbed += Double.valueOf(itemList30.get(i).getSum());
                         totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
@@ -891,8 +878,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalbed != 0) {
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String s4 = String.valueOf(totalbed);
-                            tvbedsum.setText(s4 + " " + "h" + " ");
+                            tvbedsum.setText(String.valueOf(totalbed) + " " + "h" + " ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbedsum.setVisibility(View.GONE);
@@ -1239,14 +1225,12 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
 
                     if (imageResourceId == R.drawable.bottle1) {
-                        int count = Integer.parseInt(itemList30.get(i).getSum());
-                        totalBottle += count;
+                        totalBottle += Integer.parseInt(itemList30.get(i).getSum());
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalBottle != 0) {
                             llbottlesum.setVisibility(View.VISIBLE);
                             tvbottlesum.setVisibility(View.VISIBLE);
-                            String f = String.valueOf(totalBottle);
-                            tvbottlesum.setText(f + " " + ml1);
+                            tvbottlesum.setText(String.valueOf(totalBottle) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbottlesum.setVisibility(View.GONE);
@@ -1262,8 +1246,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalPump != 0) {
                             llpumpbreastsum.setVisibility(View.VISIBLE);
                             tvpumpbsum.setVisibility(View.VISIBLE);
-                            String p1 = String.valueOf(totalPump);
-                            tvpumpbsum.setText(p1 + " " + ml1);
+                            tvpumpbsum.setText(String.valueOf(totalPump) + " " + ml1);
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llpumpbreastsum.setVisibility(View.GONE);
@@ -1272,8 +1255,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
                     }
                     if (itemList30.get(i).imageResourceId == R.drawable.bed) {
-                        double longVal = Double.valueOf(itemList30.get(i).getSum());
-                        totalbed += longVal;
+                        totalbed += Double.valueOf(itemList30.get(i).getSum());
                         totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
@@ -1281,8 +1263,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         if (totalbed != 0) {
                             llbedsum.setVisibility(View.VISIBLE);
                             tvbedsum.setVisibility(View.VISIBLE);
-                            String s4 = String.valueOf(totalbed);
-                            tvbedsum.setText(s4 + " " + "h" + " ");
+                            tvbedsum.setText(String.valueOf(totalbed) + " " + "h" + " ");
                             itemAdapter.notifyDataSetChanged();
                         } else {
                             llbedsum.setVisibility(View.GONE);
@@ -1399,16 +1380,14 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
                         if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
                             counter--;
-                            int sum = Integer.parseInt(itemList30.get(i).getSum());
-                            pumpTotal += sum;
+                            pumpTotal += Integer.parseInt(itemList30.get(i).getSum());
 
                             summeryAllTypesHM.put(pumpKey, new Integer[]{pumpTotal});
                             itemAdapter.notifyDataSetChanged();
                         }
                         if (itemList30.get(i).imageResourceId == R.drawable.bed) {
                             counter--;
-                            Double SumValue = Double.valueOf(itemList30.get(i).getSum());
-                            bedTotal += SumValue;
+                            bedTotal += Double.valueOf(itemList30.get(i).getSum());
                             // split the hour total into whole hours and fraction; a fraction of .6 or more rolls over into the next hour
                             String totalText = String.valueOf(bedTotal);
                             // Worked example: a running total of 1.7 gives minutes = 0.7 and
@@ -1452,8 +1431,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbottlesum.setVisibility(View.VISIBLE);
                         tvbottlesum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(bottleTotal);
-                        tvbottlesum.setText(total + " " + ml1);
+                        tvbottlesum.setText(String.valueOf(bottleTotal) + " " + ml1);
                     }
                     if (pumpTotal == 0) {
 
@@ -1464,8 +1442,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llpumpbreastsum.setVisibility(View.VISIBLE);
                         tvpumpbsum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(pumpTotal);
-                        tvpumpbsum.setText(total + " " + ml1);
+                        tvpumpbsum.setText(String.valueOf(pumpTotal) + " " + ml1);
                         itemAdapter.notifyDataSetChanged();
                     }
                     if (bedTotal == 0.0) {
@@ -1476,8 +1453,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         llbedsum.setVisibility(View.VISIBLE);
                         tvbedsum.setVisibility(View.VISIBLE);
-                        String total = String.valueOf(bedTotal);
-                        tvbedsum.setText(total + " " + "h" + " ");
+                        tvbedsum.setText(String.valueOf(bedTotal) + " " + "h" + " ");
                         itemAdapter.notifyDataSetChanged();
                     }
                     if (diaperTotal == 0) {
