@@ -1214,7 +1214,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
 
                 String output;
-                output = String.valueOf(tvday.getText().toString());
+                output = tvday.getText().toString();
                 if (selectedDate != null) {
                     output = dateFormat8.format(selectedDate);
                 } else {
@@ -1397,10 +1397,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             // after rolling over the fraction is below 0.4. When minutes is below
                             // 0.6, the bed value in the map is not rewritten here.
                             Double minutes = Double.valueOf(totalText.substring(totalText.indexOf(".")));
-                            String wholeText = Double.valueOf(bedTotal).toString();
+                            String wholeText = bedTotal.toString();
                             double hours = Double.valueOf(wholeText.substring(0, wholeText.indexOf('.')));
                             if (minutes >= 0.6) {
-                                bedTotal = Double.valueOf(String.valueOf(hours + 1 + Double.valueOf(minutes - 0.6)));
+                                bedTotal = Double.valueOf(String.valueOf(hours + 1 + (minutes - 0.6)));
 
                                 summeryAllTypesHM1.put(bedKey, new Double[]{bedTotal});
                                 itemAdapter.notifyDataSetChanged();
