@@ -55,7 +55,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
 
     public static Intent intent;
     private static final String TAG = " DateActivity";
-    String rdstr1, rdstra1, time1,  rdbutton;
+    String rdstr1, rdstra1, time1,  buttonLabel;
     DateFormat dateFormat;
 
     Date date;
@@ -136,8 +136,8 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
 
         // Picks the language strings by reading the Save button's label. If the label matches
         // neither text, these fields stay null and none of the hint checks on save can match.
-        rdbutton = btnsave.getText().toString();
-        if (rdbutton.equals("Save")) {
+        buttonLabel = btnsave.getText().toString();
+        if (buttonLabel.equals("Save")) {
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
             right1 = "Right";
@@ -146,7 +146,7 @@ public class EditActivity extends AppCompatActivity implements TimePickerDialog.
             hot1 = "°C";
             time1 = "Time";
 
-        } else if (rdbutton.equals("Сохранить")) {
+        } else if (buttonLabel.equals("Сохранить")) {
             title1 = "детское бревно";
             title2 = "Таймер активирован";
             right1 = "права";

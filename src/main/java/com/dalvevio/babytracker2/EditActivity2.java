@@ -84,7 +84,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
     private int notificationId = 1;
     Boolean rdstrl, rdstrr;
     String title1, title2, right, left, right1, left1, ml1, hot1, time1, tvml1;
-    String rdbutton, strsum1, rdstr1;
+    String buttonLabel, strsum1, rdstr1;
     String rdstra1, strname, photo;
     long startTime = 0L;
     long timeInMilliseconds = 0L;
@@ -124,11 +124,11 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
         etsum = findViewById(R.id.etsum);
         btnsave = findViewById(R.id.btnSave);
         btncancel = findViewById(R.id.btnCancel);
-        rdbutton = btnsave.getText().toString();
+        buttonLabel = btnsave.getText().toString();
         // The language is picked by matching the rendered save-button text. The unit strings set
         // here are later compared with the etsum hint in onClick. If the text matches neither
         // branch, they stay null and no "tvml" extra is added.
-        if (rdbutton.equals("Save")) {
+        if (buttonLabel.equals("Save")) {
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
             right1 = "Right";
@@ -136,7 +136,7 @@ public class EditActivity2 extends AppCompatActivity implements TimePickerDialog
             ml1 = "ml";
             hot1 = "°C";
             time1 = "Time";
-        } else if (rdbutton.equals("Сохранить")) {
+        } else if (buttonLabel.equals("Сохранить")) {
             title1 = "детское бревно";
             title2 = "Таймер активирован";
             right1 = "права";

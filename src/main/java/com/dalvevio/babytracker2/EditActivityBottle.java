@@ -101,7 +101,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
     String title2;
     public   LinearLayout lltimer;
     Boolean rdstrr;
-    String rdbutton;
+    String buttonLabel;
     private static final String TAG = " DateActivity";
     SharedPreferences sp;
     String hot1;
@@ -171,8 +171,8 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
 
         // The language is taken from the save button's label. If the label is neither string,
         // title1, ml1, hot1 and time1 stay null, and the unit checks on save then match nothing.
-        rdbutton = btnsave.getText().toString();
-        if (rdbutton.equals("Save")){
+        buttonLabel = btnsave.getText().toString();
+        if (buttonLabel.equals("Save")){
 
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
@@ -184,7 +184,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
 
 
         }
-        else if (rdbutton.equals("Сохранить")) {
+        else if (buttonLabel.equals("Сохранить")) {
 
             title1 = "детское бревно";
             title2 = "Таймер активирован";

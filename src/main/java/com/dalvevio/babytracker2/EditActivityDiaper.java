@@ -90,7 +90,7 @@ public class EditActivityDiaper extends AppCompatActivity
     Float datetime;
     Double dateTime;
 
-    String rdstr1,rdstra1,rdbutton;
+    String rdstr1,rdstra1,buttonLabel;
     DateFormat dateFormat;
     String strDate,outputdate,strsum1;
     Long daysdiff;
@@ -130,8 +130,8 @@ public class EditActivityDiaper extends AppCompatActivity
         // The language is chosen by comparing the save button's label with "Save" or "Сохранить".
         // Any other label matches neither branch, and title1, right1 and the other strings stay
         // null.
-        rdbutton = btnsave.getText().toString();
-        if (rdbutton.equals("Save")){
+        buttonLabel = btnsave.getText().toString();
+        if (buttonLabel.equals("Save")){
 
             title1="Baby Tracker";
             title2="Timer Activated";
@@ -145,7 +145,7 @@ public class EditActivityDiaper extends AppCompatActivity
             wet1="Wet";
             dirtyawet1= "Dirty and Wet";
 
-        }else if (rdbutton.equals("Сохранить")){
+        }else if (buttonLabel.equals("Сохранить")){
 
             title1="детское бревно";
             title2="Таймер активирован";

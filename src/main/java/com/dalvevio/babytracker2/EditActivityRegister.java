@@ -107,7 +107,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
     public static ImageView diapers2cust;
 
     Button btnstart1, btnstop1, btnsave, btncancel;
-    String rdstr1, 		rdbutton;
+    String rdstr1, 		buttonLabel;
     String 		 title1, title2, rdstra1;
     Boolean rdstrl, rdstrr;
 
@@ -199,11 +199,11 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
         btncancel = findViewById(R.id.btnCancel);
 
         // Pick the label texts to match the language of the save button
-        rdbutton = btnsave.getText().toString();
+        buttonLabel = btnsave.getText().toString();
 
         // Label texts are chosen by comparing the save button's visible text. If that text matches
         // neither branch, these fields stay null.
-        if (rdbutton.equals("Save")) {
+        if (buttonLabel.equals("Save")) {
 
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
@@ -213,7 +213,7 @@ public class EditActivityRegister extends AppCompatActivity implements TimePicke
             hot1 = "°C";
             time1 = "Time";
 
-        } else if(rdbutton.equals("Сохранить")) {
+        } else if(buttonLabel.equals("Сохранить")) {
             title1 = "детское бревно";
             title2 = "Таймер активирован";
             right1 = "права";

@@ -80,7 +80,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
     long startTime = 0L;
     long timeInMilliseconds = 0L;
     Handler customHandler = new Handler();
-    String strname, outputdate, strDate, photo, tvr2, tvr, tvmtimer, left, right, left1, right1, ml1, hot1, title2, title1, time1, rdbutton;
+    String strname, outputdate, strDate, photo, tvr2, tvr, tvmtimer, left, right, left1, right1, ml1, hot1, title2, title1, time1, buttonLabel;
     Float datetime;
     Long longdate, daysdiff, d;
     Double dateTime;
@@ -125,12 +125,12 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
         btnstop1 = findViewById(R.id.btnstop1);
         btnsave=findViewById(R.id.btnSave);
         btncancel=findViewById(R.id.btnCancel);
-        rdbutton=btnsave.getText().toString();
+        buttonLabel=btnsave.getText().toString();
 
         // UI words are chosen by matching the Save button's label. If the label is neither string,
         // these fields stay null. equals(null) is then false, so no unit branch in onClick
         // matches.
-        if(rdbutton.equals("Save")){
+        if(buttonLabel.equals("Save")){
             title1="Baby Tracker";
             title2="Timer Activated";
             right1="Right";
@@ -140,7 +140,7 @@ public class EditActivitySum extends AppCompatActivity implements TimePickerDial
             time1="Time";
 
         }
-        else if(rdbutton.equals("Сохранить")) {
+        else if(buttonLabel.equals("Сохранить")) {
             title1="детское бревно";
             title2="Таймер активирован";
             right1="права";

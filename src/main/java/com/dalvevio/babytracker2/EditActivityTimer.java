@@ -93,7 +93,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
     RadioButton radioright;
     RadioButton radioleft;
     TextView tvrd, tvml;
-    String rdbutton, title1, title2, right1, left1;
+    String buttonLabel, title1, title2, right1, left1;
     TextView tvTimer, tvmle;
     Boolean rdstrr, rdstrl;
     TextView ettime;
@@ -174,8 +174,8 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
 
         // The language is inferred from the start button's label; any label other than these two
         // leaves the titles and side names null.
-        rdbutton = btnstart1.getText().toString();
-        if (rdbutton.equals("Start")) {
+        buttonLabel = btnstart1.getText().toString();
+        if (buttonLabel.equals("Start")) {
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
             right1 = "Right";
@@ -183,7 +183,7 @@ public class EditActivityTimer extends AppCompatActivity implements TimePickerDi
             ml1 = "ml";
             hot1 = "°C";
         } else
-        if (rdbutton.equals("Начать")) {
+        if (buttonLabel.equals("Начать")) {
             title1 = "детское бревно";
             title2 = "Таймер активирован";
             right1 = "права";

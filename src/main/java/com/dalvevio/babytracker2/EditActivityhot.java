@@ -117,7 +117,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
     public static ImageView diapers2cust;
     String rdstr1;
     String rdstra1;
-    String rdbutton;
+    String buttonLabel;
     String left;
     String right;
 
@@ -189,9 +189,9 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
         btncancel = findViewById(R.id.btnCancel);
         // The language branch is chosen from the Save button's label text. A label other than
         // these two leaves title1..time1 null.
-        rdbutton = btnsave.getText().toString();
+        buttonLabel = btnsave.getText().toString();
 
-        if(rdbutton.equals("Save")) {
+        if(buttonLabel.equals("Save")) {
             title1 = "Baby Tracker";
             title2 = "Timer Activated";
             right1 = "Right";
@@ -201,7 +201,7 @@ public class EditActivityhot extends AppCompatActivity implements TimePickerDial
             time1 = "Time";
 
         }
-        else if(rdbutton.equals("Сохранить")) {
+        else if(buttonLabel.equals("Сохранить")) {
             title1="детское бревно";
             title2="Таймер активирован";
             right1="права";
