@@ -69,7 +69,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
     boolean maleSaved;
     Boolean initialized;
     String sexLabel,rdstr3,strPassword,femaleSavedText,maleSavedText;
-    String girl1,boy1,boy2,girl122;
+    String girlEn,boyEn,boyRu,girlRu;
     int mode = 0;
     String encoded;
     String outputdate;
@@ -139,10 +139,10 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
       if(bitmap!=null){
           imgbtn.setImageBitmap(bitmap);
     }
-        girl1 = "Girl";
-        girl122 = "девочка";
-        boy1 = "Boy";
-        boy2 = "мальчик";
+        girlEn = "Girl";
+        girlRu = "девочка";
+        boyEn = "Boy";
+        boyRu = "мальчик";
 
         sp.edit();
 
@@ -163,13 +163,13 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         // stored under "girl2".
         if (btnDisplay.getText().toString().equals("Save")) {
             if (radioFemale.isChecked()) {
-                sexLabel = girl122;
+                sexLabel = girlRu;
 
 
             } else if (radioMale.isChecked()) {
 
 
-                sexLabel = boy1;
+                sexLabel = boyEn;
 
 
 
@@ -179,7 +179,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
         (btnDisplay.getText().toString().equals("Сохранить")){
             // rd2 code: 3 for female, 5 for male, the same mapping the save click uses.
             if (radioFemale.isChecked()) {
-                sexLabel = girl122;
+                sexLabel = girlRu;
 
                 rd2=3;
 
@@ -187,7 +187,7 @@ public class AddBabyFragment extends Fragment implements CompoundButton.OnChecke
             } else if (radioMale.isChecked()) {
 
 
-                sexLabel = boy2;
+                sexLabel = boyRu;
                 rd2=5;
 
 

@@ -36,7 +36,7 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
     TextView tvbaby1, tvbaby2;
     LinearLayout lvbaby1, lvbaby2;
     Button btnchange1, btnDelete1, btnchange2, btnDelete2, btnhome;
-    String girl2, girl1, girl122, dateb, boy2, boy1, dateb2, name1, name2, appname, appnme, edit, delete, homepage;
+    String girl2, girlEn, girlRu, dateb, boyRu, boyEn, dateb2, name1, name2, appname, appnme, edit, delete, homepage;
     String sexLabel1, sexLabel2;
     int rd, rd2, display = 0;
     Intent intent5;
@@ -101,10 +101,10 @@ public class ChooseBabySetting extends Fragment implements View.OnClickListener 
         btnchange2.setOnClickListener(this);
         btnDelete2.setOnClickListener(this);
         btnhome.setOnClickListener(this);
-        girl1 = "Girl";
-        girl122 = "девочка";
-        boy1 = "Boy";
-        boy2 = "мальчик";
+        girlEn = "Girl";
+        girlRu = "девочка";
+        boyEn = "Boy";
+        boyRu = "мальчик";
         // With no second name stored, the second row stays hidden.
         if (name2 == null) {
             lvbaby2.setVisibility(View.INVISIBLE);

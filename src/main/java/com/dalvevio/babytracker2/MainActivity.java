@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     Boolean started;
     String maleCheckedText;
     String femaleCheckedText;
-    String girl1, girl122, boy1, boy2;
+    String girlEn, girlRu, boyEn, boyRu;
     String encoded;
     String namechoose, rdstr3;
     public static final String PRODUCT_PHOTO = "photo";
@@ -105,10 +105,10 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         started = true;
-        girl1 = "Girl";
-        girl122 = "девочка";
-        boy1 = "Boy";
-        boy2 = "мальчик";
+        girlEn = "Girl";
+        girlRu = "девочка";
+        boyEn = "Boy";
+        boyRu = "мальчик";
 
 
 
@@ -155,11 +155,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         // recognised, so any other label leaves namechoose untouched.
         if (btnDisplay.getText().toString().equals("Save")) {
             if (radioFemale.isChecked()) {
-                namechoose = girl1;
+                namechoose = girlEn;
 
             } else {
                 if (radioMale.isChecked()) {
-                    namechoose = boy1;
+                    namechoose = boyEn;
 
                 }
             }
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
             if (radioFemale.isChecked()) {
 
-                namechoose = girl122;
+                namechoose = girlRu;
 
                 // Sex code used throughout: 3 for a girl, 5 for a boy, stored under "rd".
                 sexCode = 3;
@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
             } else {
                 if (radioMale.isChecked()) {
-                    namechoose = boy2;
+                    namechoose = boyRu;
 
                     sexCode = 5;
                     editor.putInt("rd", sexCode);

@@ -70,7 +70,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             textView4, textView5, textView6, textView7;
     SharedPreferences sp;
     private static final String TAG = " DateActivity";
-    String output1, name3, name32, c, girl1, boy1, rdbutton2, rdbutton, girl2, girl122, boy2, dirty1, wet1, dirtywet1, ml1, hot1,
+    String output1, name3, name32, c, girlEn, boyEn, rdbutton2, rdbutton, girl2, girlRu, boyRu, dirty1, wet1, dirtywet1, ml1, hot1,
             settingsTitle, settingsTitleRu, rdbutton20, strDate, sum, tvr, tvml, day1, strweek, strday, date1, tvmtimer, tvRightleft,
             tvrd, wk2, wk, strd, title, Adbaby, Adbabyr, month1, strweeks, strdays, stryear, year1, currentDate, appname, appv, diapers1, diaper1,
             formattedDate1, strname;
@@ -209,10 +209,10 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         // toolbar's layout styling.
         if (rd != 0) {
 
-            girl1 = "Girl";
-            girl122 = "девочка";
-            boy1 = "Boy";
-            boy2 = "мальчик";
+            girlEn = "Girl";
+            girlRu = "девочка";
+            boyEn = "Boy";
+            boyRu = "мальчик";
             if (rd == 3) {
                 toolbar.setLogo(R.drawable.babygirl3);
                 toolbar.setSubtitleTextColor(Color.WHITE);
@@ -353,10 +353,10 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                girl1 = "Girl";
-                girl122 = "девочка";
-                boy1 = "Boy";
-                boy2 = "мальчик";
+                girlEn = "Girl";
+                girlRu = "девочка";
+                boyEn = "Boy";
+                boyRu = "мальчик";
                 name32 = sp.getString("name2", null);
                 rdbutton20 = sp.getString("girl2", null);
                 if (name3 != null) {
@@ -436,14 +436,14 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         }
 
 
-        if (girl1 != null || boy1 != null) {
+        if (girlEn != null || boyEn != null) {
 
             dirty1 = getString(R.string.dirty);
             wet1 = getString(R.string.wet);
             dirtywet1 = getString(R.string.dirty_wet);
             ml1 = getString(R.string.ml);
             hot1 = getString(R.string.C);
-        } else if (girl122 != null || boy2 != null) {
+        } else if (girlRu != null || boyRu != null) {
             dirty1 = getString(R.string.dirty);
             wet1 = getString(R.string.wet);
             dirtywet1 = getString(R.string.dirty_wet);
