@@ -70,7 +70,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             textView4, textView5, textView6, textView7;
     SharedPreferences sp;
     private static final String TAG = " DateActivity";
-    String output1, name3, name32, c, girlEn, boyEn, rdbutton2, rdbutton, girl2, girlRu, boyRu, dirty1, wet1, dirtywet1, ml1, hot1,
+    String output1, name1, name2, c, girlEn, boyEn, rdbutton2, rdbutton, girl2, girlRu, boyRu, dirty1, wet1, dirtywet1, ml1, hot1,
             settingsTitle, settingsTitleRu, rdbutton20, strDate, sum, tvr, tvml, day1, strweek, strday, date1, tvmtimer, tvRightleft,
             tvrd, wk2, wk, strd, title, Adbaby, Adbabyr, month1, strweeks, strdays, stryear, year1, currentDate, appname, appv, diapers1, diaper1,
             formattedDate1, strname;
@@ -179,7 +179,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
         String dateb = sp.getString("datebirth", null);
-        name3 = sp.getString("name", null);
+        name1 = sp.getString("name", null);
         rdbutton = sp.getString("girl", null);
         rd = sp.getInt("rd", 0);
 
@@ -188,8 +188,8 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
         i.getStringExtra("girl2");
         datetime12 = i1.getFloatExtra("datet2", 0);
-        name32 = null;
-        name32 = sp.getString("name2", null);
+        name2 = null;
+        name2 = sp.getString("name2", null);
 
 
         sp = getSharedPreferences("prefs", Context.MODE_PRIVATE);
@@ -204,7 +204,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         final String baseTitle = toolbar.getTitle().toString();
 
 
-        toolbar.setSubtitle(name3);
+        toolbar.setSubtitle(name1);
         // rd 3 gives the girl logo and colour and rd 5 the boy ones. Any other value keeps the
         // toolbar's layout styling.
         if (rd != 0) {
@@ -316,7 +316,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         btnorange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toolbar.setSubtitle(name3);
+                toolbar.setSubtitle(name1);
                 if (rd == 3) {
                     toolbar.setLogo(R.drawable.babygirl3);
                     toolbar.setSubtitleTextColor(Color.WHITE);
@@ -342,7 +342,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
 
         // The add-baby entry is shown only when exactly one of the two baby names is stored.
-        if ((name3 == null && name32 == null) || (name3 != null && name32 != null)) {
+        if ((name1 == null && name2 == null) || (name1 != null && name2 != null)) {
             navigationView.getMenu().findItem(R.id.nav_addbaby).setVisible(false);
         } else {
             navigationView.getMenu().findItem(R.id.nav_addbaby).setVisible(true);
@@ -357,18 +357,18 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
                 girlRu = "девочка";
                 boyEn = "Boy";
                 boyRu = "мальчик";
-                name32 = sp.getString("name2", null);
+                name2 = sp.getString("name2", null);
                 rdbutton20 = sp.getString("girl2", null);
-                if (name3 != null) {
+                if (name1 != null) {
                     // The toolbar subtitle says which baby is showing. If it matches neither name,
                     // for example "Shopping" after the purple button, a tap does nothing.
                     // Switching passes false, so it adds no back-stack entries but still pushes a
                     // title.
-                    if (toolbar.getSubtitle().toString().equals(name3) &&
-                            name32 != null
+                    if (toolbar.getSubtitle().toString().equals(name1) &&
+                            name2 != null
                     ) {
                         // The second baby is shown only when a second name is stored.
-                        toolbar.setSubtitle(name32);
+                        toolbar.setSubtitle(name2);
 
                         changeFragment(new BabyTracker2(), appname, false);
 
@@ -386,8 +386,8 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
 
                             }
                         }
-                    } else if (toolbar.getSubtitle().toString().equals(name32)) {
-                        toolbar.setSubtitle(name3);
+                    } else if (toolbar.getSubtitle().toString().equals(name2)) {
+                        toolbar.setSubtitle(name1);
                         changeFragment(new BabyTracker(), baseTitle, false);
                         if (rd != 0) {
 
@@ -418,7 +418,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         textView7 = headerView.findViewById(R.id.textView7);
 
 
-        textView1.setText(name3);
+        textView1.setText(name1);
 
 
         if (dateb != null) {
@@ -428,10 +428,10 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
             } else textView4.setText(dateb);
         }
 
-        textView5.setText(name32);
+        textView5.setText(name2);
         textView7.setText(dateb2);
 
-        if (name32 == null || dateb2 == null) {
+        if (name2 == null || dateb2 == null) {
             textView7.setVisibility(View.GONE);
         }
 
@@ -702,7 +702,7 @@ public class MainBabyTrackerActivity extends AppCompatActivity implements Naviga
         if (id == R.id.nav_addbaby) {
 
             // Add-baby opens only when no second name exists or a first name is stored.
-            if (name32 == null || name3 != null) {
+            if (name2 == null || name1 != null) {
 
 
                 // Only the two known app names open the fragment. Any other title just closes the
