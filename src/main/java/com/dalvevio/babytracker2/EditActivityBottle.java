@@ -253,8 +253,8 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
            lllr.setVisibility(View.GONE);
            Bundle bundle = new Bundle();
            bundle.putInt("VAL", 14);
-           // This writes into the launching intent, because the local at 159 shadows the static
-           // field. The read at 366 then sees 14, not 8.
+           // This writes into the launching intent, because the local intent in onCreate shadows the
+           // static field. The VAL read below then sees 14, not 8.
            intent.putExtras(bundle);
 
        }
@@ -265,7 +265,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
            lltimer.setVisibility(View.GONE);
            lllr.setVisibility(View.GONE);
            Bundle bundle = new Bundle();
-           // Same rewrite as above: the read at 366 sees 15, not 12.
+           // Same rewrite as above: the VAL read below sees 15, not 12.
            bundle.putInt("VAL", 15);
            intent.putExtras(bundle);
 
@@ -392,7 +392,7 @@ public class EditActivityBottle extends AppCompatActivity implements TimePickerD
             tvTimer.setText(strtimer);
             etsum.setText(strsum);
 
-            // Reads VAL after the rewrites at 243 and 253. Only a final value of 1 hides llpd
+            // Reads VAL after the rewrites for VAL 8 and 12. Only a final value of 1 hides llpd
             // here.
             extrasVal=getIntent().getExtras().getInt("VAL");
         } catch (Exception e) {
