@@ -77,7 +77,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
     private ListView lv;
     TextView tvbottlesum, textView, tvdiaper, textView1, textView2, tvday, tvday2, tvday1, tvpumpbsum, tvbedsum, tvt, textView3, textView4, tvheaderdate;
     ItemList item, lastSelectedItem, item11;
-    ArrayList<ItemList> itemList20, itemList2, itemList30;
+    ArrayList<ItemList> itemList20, itemList2, itemList;
     Calendar cycleDate2, cycleDate1, cycleDate;
     Bitmap poolcust2;
     ImageView imageView, poo1cust;
@@ -303,7 +303,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
 
                 String json = gson.toJson(itemLists);
-                String json1 = gson.toJson(itemList30);
+                String json1 = gson.toJson(itemList);
                 editor7.putString("output11", output1);
                 editor7.putString("thelist2", json1);
                 editor7.putString("1itemLists1", json);
@@ -367,7 +367,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         // At first the adapter shows every loaded entry. onStart and onResume later swap in an
         // adapter over today's entries only.
-        itemAdapter = new AdapterListItem(getActivity(), 0, 0, itemList30);
+        itemAdapter = new AdapterListItem(getActivity(), 0, 0, itemList);
         lv.setAdapter(itemAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -597,7 +597,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 // value like "120.5" or an empty sum throws NumberFormatException. Bed sums parse
                 // as hours.minutes and carry like the delete path. An entry with a null dateTime
                 // makes format throw.
-                for (int i = 0; i < itemList30.size(); i++) {
+                for (int i = 0; i < itemList.size(); i++) {
 
                     SimpleDateFormat dateFormat8 = new SimpleDateFormat("dd/MM/yyyy");
                     String output;
@@ -606,13 +606,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     } else {
                         output = dateFormat8.format(new Date());
                     }
-                    String date = dateFormat8.format(itemList30.get(i).getDateTime());
+                    String date = dateFormat8.format(itemList.get(i).getDateTime());
 
 
-                    if (itemList30.get(i).imageResourceId == R.drawable.bottle1) {
+                    if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
 
                         if (date.equals(output)) {
-                            counterBottle += Integer.parseInt(itemList30.get(i).getSum());
+                            counterBottle += Integer.parseInt(itemList.get(i).getSum());
 
                             // The summary block is shown only while the counted day is also the
                             // day shown in the header.
@@ -636,9 +636,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
 
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
+                    if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
                         if (date.equals(output)) {
-                            counterPump += Integer.parseInt(itemList30.get(i).getSum());
+                            counterPump += Integer.parseInt(itemList.get(i).getSum());
 
                             if (!output.equals(tvday.getText().toString())) {
                                 linearlayoutsum.setVisibility(View.GONE);
@@ -658,13 +658,13 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
 
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.bed) {
+                    if (itemList.get(i).imageResourceId == R.drawable.bed) {
                         if (date.equals(output)) {
 
                             // Bed sums are hours held as a double, for example "1.5".
                             // String.valueOf always prints a decimal point, so a total of 2 shows
                             // as "2.0 h".
-                            counterBed += Double.valueOf(itemList30.get(i).getSum());
+                            counterBed += Double.valueOf(itemList.get(i).getSum());
                             counterBed = BabyTracker.carryMinutes(counterBed);
 
                             if (!output.equals(tvday.getText().toString())) {
@@ -686,7 +686,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                         }
 
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
+                    if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
                         if (date.equals(output)) {
 
                             counterDp += 1;
@@ -824,9 +824,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             totalPump = 0;
             counterdp = 0;
 
-            for (int i = 0; i < itemList30.size(); i++) {
+            for (int i = 0; i < itemList.size(); i++) {
 
-                int imageResourceId = itemList30.get(i).getImageResourceId();
+                int imageResourceId = itemList.get(i).getImageResourceId();
                 SimpleDateFormat dateFormat8 = new SimpleDateFormat("dd/MM/yyyy");
                 String output;
                 if (selectedDate != null) {
@@ -835,10 +835,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     output = dateFormat8.format(new Date());
                 }
 
-                if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
+                if ((dateFormat8.format(itemList.get(i).getDateTime()).equals(output))) {
 
                     if (imageResourceId == R.drawable.bottle1) {
-                        totalBottle += Integer.parseInt(itemList30.get(i).getSum());
+                        totalBottle += Integer.parseInt(itemList.get(i).getSum());
                         linearlayoutsum.setVisibility(View.VISIBLE);
 
 
@@ -853,8 +853,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
-                        pumpsum = Integer.parseInt(itemList30.get(i).getSum());
+                    if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
+                        pumpsum = Integer.parseInt(itemList.get(i).getSum());
                         totalPump += pumpsum;
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -869,8 +869,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.bed) {
-                        totalbed += Double.valueOf(itemList30.get(i).getSum());
+                    if (itemList.get(i).imageResourceId == R.drawable.bed) {
+                        totalbed += Double.valueOf(itemList.get(i).getSum());
                         totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
@@ -888,7 +888,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     }
 
 
-                    if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
+                    if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
                         totalDiaper += 1;
                         counterdp += 1;
 
@@ -1077,7 +1077,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         SharedPreferences.Editor editor2 = sharedPreferences.edit();
         Gson gson = new Gson();
-        String json = gson.toJson(itemList30);
+        String json = gson.toJson(itemList);
         String json1 = gson.toJson(itemLists);
 
 
@@ -1103,10 +1103,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
         String json = sp2.getString("thelist2", null);
         String json1 = sp2.getString("1itemLists1", null);
         String date = tvday.getText().toString();
-        itemList30 = gson.fromJson(json, new TypeToken<ArrayList<ItemList>>() {
+        itemList = gson.fromJson(json, new TypeToken<ArrayList<ItemList>>() {
         }.getType());
-        if (itemList30 == null) {
-            itemList30 = new ArrayList<>();
+        if (itemList == null) {
+            itemList = new ArrayList<>();
 
         }
 
@@ -1126,7 +1126,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
     /**
      * Shows only the entries dated currentDate. The adapter is rebuilt on every pass of the loop,
-     * so lv ends up with one over the full filtered list. When itemList30 is empty, the adapter
+     * so lv ends up with one over the full filtered list. When itemList is empty, the adapter
      * set earlier stays in place.
      */
     @Override
@@ -1137,10 +1137,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
 
 
-        for (int i = 0; i < itemList30.size(); i++) {
-            ItemList item = itemList30.get(i);
+        for (int i = 0; i < itemList.size(); i++) {
+            ItemList item = itemList.get(i);
             SimpleDateFormat dateFormat10 = new SimpleDateFormat("dd/MM/yyyy");
-            String date = dateFormat10.format(itemList30.get(i).getDateTime());
+            String date = dateFormat10.format(itemList.get(i).getDateTime());
 
             if (date.equals(currentDate)) {
                 itemLists11.add(item);
@@ -1169,10 +1169,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         // Recomputed here so that a fragment restarted after midnight filters by the new day.
         currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        for (int i = 0; i < itemList30.size(); i++) {
-            ItemList item = itemList30.get(i);
+        for (int i = 0; i < itemList.size(); i++) {
+            ItemList item = itemList.get(i);
             SimpleDateFormat dateFormat10 = new SimpleDateFormat("dd/MM/yyyy");
-            String date = dateFormat10.format(itemList30.get(i).getDateTime());
+            String date = dateFormat10.format(itemList.get(i).getDateTime());
             if (date.equals(currentDate)) {
                 itemLists1.add(item);
                 // The adapter is swapped in only when at least one entry is dated today; otherwise
@@ -1207,9 +1207,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
             totalPump = 0;
             counterdp = 0;
 
-            for (int i = 0; i < itemList30.size(); i++) {
+            for (int i = 0; i < itemList.size(); i++) {
 
-                int imageResourceId = itemList30.get(i).getImageResourceId();
+                int imageResourceId = itemList.get(i).getImageResourceId();
                 SimpleDateFormat dateFormat8 = new SimpleDateFormat("dd/MM/yyyy");
 
 
@@ -1222,10 +1222,10 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 }
 
 
-                if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
+                if ((dateFormat8.format(itemList.get(i).getDateTime()).equals(output))) {
 
                     if (imageResourceId == R.drawable.bottle1) {
-                        totalBottle += Integer.parseInt(itemList30.get(i).getSum());
+                        totalBottle += Integer.parseInt(itemList.get(i).getSum());
                         linearlayoutsum.setVisibility(View.VISIBLE);
                         if (totalBottle != 0) {
                             llbottlesum.setVisibility(View.VISIBLE);
@@ -1238,8 +1238,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
-                        pumpsum = Integer.parseInt(itemList30.get(i).getSum());
+                    if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
+                        pumpsum = Integer.parseInt(itemList.get(i).getSum());
                         totalPump += pumpsum;
 
                         linearlayoutsum.setVisibility(View.VISIBLE);
@@ -1254,8 +1254,8 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             itemAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (itemList30.get(i).imageResourceId == R.drawable.bed) {
-                        totalbed += Double.valueOf(itemList30.get(i).getSum());
+                    if (itemList.get(i).imageResourceId == R.drawable.bed) {
+                        totalbed += Double.valueOf(itemList.get(i).getSum());
                         totalbed = BabyTracker.carryMinutes(totalbed);
                         counterbed++;
 
@@ -1273,7 +1273,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     }
 
 
-                    if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
+                    if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
                         totalDiaper += 1;
                         counterdp += 1;
 
@@ -1328,7 +1328,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                 lastSelectedItem = (ItemList) parent.getItemAtPosition(position);
                 itemAdapter.remove(lastSelectedItem);
                 itemAdapter1.remove(lastSelectedItem);
-                itemList30.remove(lastSelectedItem);
+                itemList.remove(lastSelectedItem);
                 itemLists1.remove(lastSelectedItem);
 
                 itemAdapter.notifyDataSetChanged();
@@ -1355,9 +1355,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
                 // The day's totals are recounted over the remaining entries, using the same date
                 // test as onActivityResult.
-                for (int i = 0; i < itemList30.size(); i++) {
+                for (int i = 0; i < itemList.size(); i++) {
 
-                    int imageResourceId = itemList30.get(i).getImageResourceId();
+                    int imageResourceId = itemList.get(i).getImageResourceId();
                     SimpleDateFormat dateFormat8 = new SimpleDateFormat("dd/MM/yyyy");
 
 
@@ -1367,9 +1367,9 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                     } else {
                         output = dateFormat8.format(new Date());
                     }
-                    if ((dateFormat8.format(itemList30.get(i).getDateTime()).equals(output))) {
-                        if (itemList30.get(i).imageResourceId == R.drawable.bottle1) {
-                            bottleTotal += Integer.parseInt(itemList30.get(i).getSum());
+                    if ((dateFormat8.format(itemList.get(i).getDateTime()).equals(output))) {
+                        if (itemList.get(i).imageResourceId == R.drawable.bottle1) {
+                            bottleTotal += Integer.parseInt(itemList.get(i).getSum());
 
                                 summeryAllTypesHM.put(bottleKey, new Integer[]{bottleTotal});
                                 itemAdapter.notifyDataSetChanged();
@@ -1378,16 +1378,16 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
                             SaveData();
 
                         }
-                        if (itemList30.get(i).imageResourceId == R.drawable.breastpump) {
+                        if (itemList.get(i).imageResourceId == R.drawable.breastpump) {
                             counter--;
-                            pumpTotal += Integer.parseInt(itemList30.get(i).getSum());
+                            pumpTotal += Integer.parseInt(itemList.get(i).getSum());
 
                             summeryAllTypesHM.put(pumpKey, new Integer[]{pumpTotal});
                             itemAdapter.notifyDataSetChanged();
                         }
-                        if (itemList30.get(i).imageResourceId == R.drawable.bed) {
+                        if (itemList.get(i).imageResourceId == R.drawable.bed) {
                             counter--;
-                            bedTotal += Double.valueOf(itemList30.get(i).getSum());
+                            bedTotal += Double.valueOf(itemList.get(i).getSum());
                             // split the hour total into whole hours and fraction; a fraction of .6 or more rolls over into the next hour
                             String totalText = String.valueOf(bedTotal);
                             // Worked example: a running total of 1.7 gives minutes = 0.7 and
@@ -1409,7 +1409,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
 
                         }
-                        if (itemList30.get(i).imageResourceId == R.drawable.diaper1) {
+                        if (itemList.get(i).imageResourceId == R.drawable.diaper1) {
                             c1 = 1;
                             diaperTotal += c1;
                             counterdp++;
@@ -1556,7 +1556,7 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
 
         // Throws IndexOutOfBoundsException when the list is empty. It returns the date of
         // whichever entry is last in the list's current order.
-        return itemList30.get(itemList30.size() - 1).getDateTime();
+        return itemList.get(itemList.size() - 1).getDateTime();
     }
 
     private void changeFragment(Fragment targetFragment, String label, boolean addToBackStack) {
@@ -1575,6 +1575,6 @@ public class BabyTracker2 extends Fragment implements AdapterView.OnItemLongClic
     }
 
     public void list() {
-        itemList30.size();
+        itemList.size();
     }
 }
