@@ -104,14 +104,14 @@ public class SettingActivity extends Fragment implements View.OnClickListener {
 
         } else if (view == btnConditions) {
 
-            createLoginDialog();
+            createConditionsDialog();
         } else if (view == btnfidback) {
 
             ((MainBabyTrackerActivity) getActivity()).sendFeedback();
         }
 
     }
-    public void createLoginDialog() {
+    public void createConditionsDialog() {
         final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.condition_dialog);
         dialog.setTitle("תנאי שימוש");
